@@ -1,0 +1,4 @@
+package com.tc.examheadlines.bean.community;
+
+public class CommunityMsdyClassificationPopupBean {
+}

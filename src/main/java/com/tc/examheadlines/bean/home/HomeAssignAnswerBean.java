@@ -1,0 +1,10 @@
+package com.tc.examheadlines.bean.home;
+
+public class HomeAssignAnswerBean {
+    /**
+     * viewType reads 0 until it is assigned.
+     */
+    public int viewType;
+    public String id;
+    public String url;
+}

@@ -1,0 +1,4 @@
+package com.tc.examheadlines.bean.home;
+
+public class HomeWkHotListBean {
+}

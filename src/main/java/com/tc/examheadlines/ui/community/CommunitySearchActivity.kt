@@ -1,0 +1,205 @@
+package com.tc.examheadlines.ui.community
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.tc.examheadlines.R
+import com.tc.examheadlines.base.BaseActivity
+import com.tc.examheadlines.base.BaseAdapter
+import com.tc.examheadlines.base.BaseBackActivity
+import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.bean.community.CommunityClassificationBean
+import com.tc.examheadlines.bean.community.CommunityKyjyBean
+import com.tc.examheadlines.ui.community.adapter.CommunityClassificationAdapter
+import com.tc.examheadlines.ui.community.adapter.CommunitySearchAdapter
+import kotlinx.android.synthetic.main.community_search_activity.*
+
+/**
+ *  @描述：搜索
+ */
+class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreListener {
+
+    companion object {
+        fun start(activity: BaseActivity) {
+            activity.openActivity(CommunitySearchActivity::class.java)
+        }
+    }
+
+    // No title text for this screen.
+    override fun initTitle(): String? {
+        return null
+    }
+
+    /**
+     * 默认选中的经验文章
+     */
+    private var classificationDefaultPos = 0
+
+    /**
+     * 总数
+     */
+    private var totalCount = 0
+
+    /**
+     * 列表的所有适配器
+     */
+    private val mAdapter by lazy {
+        CommunitySearchAdapter(mContext, mutableListOf())
+    }
+
+    /**
+     * 列表的所有适配器
+     */
+    private val classificationAdapter by lazy {
+        CommunityClassificationAdapter(mContext, mutableListOf())
+    }
+
+    // Pages are 1-based; page 1 is what tells onSuccess to replace rather than append.
+    private var page = 1
+
+    private val pageSize = 10
+
+    override fun initLayoutId(): Int? {
+
+        return R.layout.community_search_activity
+    }
+
+    override fun initView() {
+        srl_content.setOnRefreshListener(this)
+        srl_content.setOnLoadMoreListener(this)
+        rv_classification.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+        rv_content.layoutManager = LinearLayoutManager(mContext)
+
+        tv_search.setOnClickListener {
+            api()
+        }
+    }
+
+
+    override fun init() {
+
+
+
+        // Tapping the selected tab does nothing. Otherwise the old tab is unchecked before the new
+        // one is checked, so exactly one stays checked.
+        classificationAdapter.setOnItemClickListener { position ->
+            if (position != classificationDefaultPos) {
+                (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = false
+                classificationAdapter.notifyItemChanged(classificationDefaultPos)
+
+                classificationDefaultPos = position
+                // Tab positions 0..4 map to type 1..5, matching the ids in the order
+                // initClassificationData adds them.
+                searchType = position + 1
+                (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = true
+                classificationAdapter.notifyItemChanged(classificationDefaultPos)
+                api()
+            }
+        }
+        rv_classification.adapter = classificationAdapter
+
+        mAdapter.setOnItemClickListener { position ->
+            CommunityNewsDetailActivity.start(mActivity, (mAdapter.getItem(position) as CommunityKyjyBean.DataBean.ResultBean).id)
+        }
+        rv_content.adapter = mAdapter
+
+        // Runs last, so the first request starts after both adapters are attached.
+        initClassificationData()
+    }
+
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        page = 1
+        api()
+        // The indicator closes after one second whether or not the request has finished.
+        refreshLayout.finishRefresh(1000)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Stops paging once the requested pages cover the total. With totalCount 25 and pageSize
+        // 10, page 2 gives 20 < 25, so page 3 is fetched; then 30 >= 25 marks no more data.
+        if (page * pageSize >= totalCount) {
+            refreshLayout.finishLoadMore(1000)
+            refreshLayout.setNoMoreData(true)
+        } else {
+            page++
+            api()
+            refreshLayout.finishLoadMore(1000)
+        }
+    }
+
+
+    private fun initClassificationData() {
+        val arrays: MutableList<CommunityClassificationBean> = mutableListOf()
+        val communityClassificationBean = CommunityClassificationBean()
+        communityClassificationBean.checked = true
+        communityClassificationBean.id = 1
+        communityClassificationBean.name = "考研经验文章"
+
+        val communityClassificationBean2 = CommunityClassificationBean()
+        communityClassificationBean2.checked = false
+        communityClassificationBean2.id = 2
+        communityClassificationBean2.name = "考研心路历程"
+
+        val communityClassificationBean3 = CommunityClassificationBean()
+        communityClassificationBean3.checked = false
+        communityClassificationBean3.id = 3
+        communityClassificationBean3.name = "名师答疑"
+
+        val communityClassificationBean4 = CommunityClassificationBean()
+        communityClassificationBean4.checked = false
+        communityClassificationBean4.id = 4
+        communityClassificationBean4.name = "择校文章"
+
+        val communityClassificationBean5 = CommunityClassificationBean()
+        communityClassificationBean5.checked = false
+        communityClassificationBean5.id = 5
+        communityClassificationBean5.name = "政策条件"
+
+        arrays.add(communityClassificationBean)
+        arrays.add(communityClassificationBean2)
+        arrays.add(communityClassificationBean3)
+        arrays.add(communityClassificationBean4)
+        arrays.add(communityClassificationBean5)
+        classificationAdapter.setNewData(arrays)
+        // The first load uses searchType 1, which matches the first tab being checked by default.
+        api()
+    }
+
+
+    // Sent as "type"; kept equal to classificationDefaultPos + 1.
+    private var searchType = 1
+    /**
+     * 获取当前选择的title的信息
+     */
+    private fun api() {
+
+        val search: String = et_search.text.toString().trim()
+        OkGo.post<CommunityKyjyBean>("http://admin.app-server.example/Home/Article/getList")
+            .params("page", page)
+            .params("limit", pageSize)
+            .params("type", searchType)
+            .params("key", search)
+            .execute(object : JsonCallback<CommunityKyjyBean>() {
+                override fun onSuccess(response: Response<CommunityKyjyBean>) {
+
+                    // totalCount and the list change only on a successful body, so a failed
+                    // request leaves both as they were.
+                    if (response.body().isSuccess) {
+                        totalCount = response.body().data.count
+                        // Page 1 replaces the list; any later page is appended to what is shown.
+                        if (1 == page) {
+                            mAdapter.setNewData(response.body().data.result)
+                        } else {
+                            mAdapter.setMoreData(response.body().data.result)
+                        }
+                    }
+                }
+            })
+    }
+}

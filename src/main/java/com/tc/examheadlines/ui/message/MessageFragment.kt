@@ -1,0 +1,196 @@
+package com.tc.examheadlines.ui.message
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.tc.examheadlines.R
+import com.tc.examheadlines.base.BaseAdapter
+import com.tc.examheadlines.base.BaseFragment
+import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.bean.message.MessageAdoptionModuleBean
+import com.tc.examheadlines.bean.message.MessageAnswerModuleBean
+import com.tc.examheadlines.bean.message.MessageBean
+import com.tc.examheadlines.bean.message.MessageInviteModuleBean
+import com.tc.examheadlines.bean.message.MessageNumModuleBean
+import com.tc.examheadlines.bean.message.NoticeModuleBean
+import com.tc.examheadlines.bean.message.TypeModuleBean
+import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.tool.OtherTool
+import com.tc.examheadlines.ui.message.adapter.MessageAdapter
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 消息
+ */
+class MessageFragment : BaseFragment(), OnRefreshListener {
+
+    override fun initFragmentLayout(): Int? {
+        return R.layout.message_fragment
+    }
+
+    override fun initView() {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_message).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_message).setEnableLoadMore(false)
+        OtherTool.configRecyclerView(
+            requireView().findViewById(R.id.rv_message),
+            LinearLayoutManager(context)
+        )
+    }
+
+    override fun init() {
+        mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+            override fun click(position: Int) {
+                // viewType values match those assigned in getMessageList()
+                when ((mAdapter.getItem(position) as TypeModuleBean).viewType) {
+                    1 -> {
+                        openActivity(MessageNoticeActivity::class.java)
+                    }
+                    2 -> {
+                        openActivity(MessageAttentionActivity::class.java)
+                    }
+                    3 -> {
+                        openActivity(MessageLikeActivity::class.java)
+                    }
+                    4 -> {
+                        openActivity(MessageShareActivity::class.java)
+                    }
+                    5 -> {
+                        openActivity(MessageCommentActivity::class.java)
+                    }
+                    6 -> {
+                        val bean = mAdapter.getItem(position) as MessageAnswerModuleBean
+                        MessageAnswerActivity.start(parentActivity, bean.rest_id)
+                    }
+                    7 -> {
+                        openActivity(MessageOnlookerActivity::class.java)
+                    }
+                    8 -> {
+                        openActivity(MessageAdoptionActivity::class.java)
+                    }
+                    9 -> {
+                        openActivity(MessageInviteActivity::class.java)
+                    }
+                }
+            }
+        })
+        requireView().findViewById<RecyclerView>(R.id.rv_message).adapter = mAdapter
+
+        getMessageList()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        getMessageList()
+        refreshLayout.finishRefresh(1000)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getMessageList()
+    }
+
+    private fun getMessageList() {
+        OkGo.post<MessageBean>("http://admin.backend.example/Home/Message/getSelect")
+            .execute(object : JsonCallback<MessageBean>() {
+                override fun onSuccess(response: Response<MessageBean>) {
+                    if (response.body().isSuccess) {
+                        val data = response.body().data
+                        val list = mutableListOf<Any>()
+
+                        if (!OtherTool.isEmpty(data.tz.id)) {
+                            val bean = NoticeModuleBean()
+                            bean.id = data.tz.id
+                            bean.title = data.tz.title
+                            bean.create_time = data.tz.create_time
+                            bean.viewType = 1
+                            list.add(bean)
+                        }
+                        var bean: MessageNumModuleBean
+                        bean = MessageNumModuleBean()
+                        bean.num = data.gz
+                        bean.viewType = 2
+                        list.add(bean)
+
+                        bean = MessageNumModuleBean()
+                        bean.num = data.dz
+                        bean.viewType = 3
+                        list.add(bean)
+
+                        bean = MessageNumModuleBean()
+                        bean.num = data.fx
+                        bean.viewType = 4
+                        list.add(bean)
+
+                        bean = MessageNumModuleBean()
+                        bean.num = data.pl
+                        bean.viewType = 5
+                        list.add(bean)
+
+                        if (!OtherTool.isListEmpty(data.hd)) {
+                            for (item in data.hd) {
+                                val myBean = MessageAnswerModuleBean()
+                                myBean.create_time = item.create_time
+                                myBean.pc_title = item.pc_title
+                                myBean.title = item.title
+                                myBean.rest_id = item.rest_id
+                                myBean.num = item.num
+                                myBean.viewType = 6
+                                list.add(myBean)
+                            }
+                        }
+
+                        if (!OtherTool.isListEmpty(data.wg)) {
+                            for (item in data.wg) {
+                                val myBean = MessageAnswerModuleBean()
+                                myBean.create_time = item.create_time
+                                myBean.pc_title = item.pc_title
+                                myBean.title = item.title
+                                myBean.rest_id = item.rest_id
+                                myBean.num = item.num
+                                myBean.viewType = 7
+                                list.add(myBean)
+                            }
+                        }
+
+                        if (!OtherTool.isEmpty(data.cn.rest_id)) {
+                            val bean = MessageAdoptionModuleBean()
+                            bean.create_time = data.cn.create_time
+                            bean.rest_id = data.cn.rest_id
+                            bean.title = data.cn.title
+                            bean.viewType = 8
+                            list.add(bean)
+                        }
+
+                        if (!OtherTool.isEmpty(data.yq.id)) {
+                            val bean = MessageInviteModuleBean()
+                            bean.id = data.yq.id
+                            bean.username = data.yq.username
+                            bean.title = data.yq.title
+                            bean.create_time = data.yq.create_time
+                            bean.viewType = 9
+                            list.add(bean)
+                        }
+
+                        mAdapter.setNewData(list)
+                    }
+                }
+            })
+    }
+
+    private val mAdapter: MessageAdapter by lazy {
+        MessageAdapter(context, mutableListOf())
+    }
+
+    override fun isUseEventBus(): Boolean {
+        return true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshPersonalInfoBus(loginSuccessBus: LoginSuccessBus) {
+        getMessageList()
+    }
+}
