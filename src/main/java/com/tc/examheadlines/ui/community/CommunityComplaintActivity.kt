@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.community_complaint_activity.*
 
@@ -153,7 +154,7 @@ class CommunityComplaintActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("请输入投诉内容")
             return
         }
-        OkGo.post<BaseBean>("http://admin.app-backend.example/Home/Report/add").apply {
+        OkGo.post<BaseBean>(HttpConstant.EVALUATE_REPORT).apply {
             params("comment_id", comment_id)
             params("type", reply_type)
             // Sends the text label of mType, not its number.

@@ -10,6 +10,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.community_evaluation_profession_activity.*
 
@@ -72,7 +73,7 @@ class CommunityEvaluationProfessionActivity : BaseBackActivity(), View.OnClickLi
             ToastTool.show("请填写评价内容")
             return
         }
-        OkGo.post<BaseBean>("http://admin.app-backend.example/Home/SpecialtyEvaluate/add").apply {
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_PROFESSION_EVALUATION_ADD).apply {
             params("specialty_id", professionId)
             // Star count from changeStar. The click handler only ever passes 1 to 5.
             params("give_num", evaluationScore)

@@ -10,6 +10,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.community_evaluation_teacher_activity.*
 
@@ -130,7 +131,7 @@ class CommunityEvaluationTeacherActivity : BaseBackActivity(), View.OnClickListe
         }
 
         // give_num sends the score as last set by the stars. tutor_id is the extra from start().
-        OkGo.post<BaseBean>("https://api.service.example/Home/TutorEvaluate/add")
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_TEACHER_EVALUATION_ADD)
                 .params("give_num", evaluationScore)
                 .params("tutor_id", teacherId)
                 .params("prove", prove)

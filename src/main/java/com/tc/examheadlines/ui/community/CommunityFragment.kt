@@ -29,6 +29,7 @@ import com.tc.examheadlines.bean.community.CommunityEndTimeBean
 import com.tc.examheadlines.bean.community.CommunityNewsBean
 import com.tc.examheadlines.bean.community.CommunityTopicUserBean
 import com.tc.examheadlines.bean.login.LoginProvinceBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.PickChooseUtil
@@ -252,7 +253,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
      * 考研天数接口
      */
     private fun getDayCountApi() {
-        OkGo.post<CommunityDayBean>("http://admin.service.example/Home/User/getDateTime").execute(object : JsonCallback<CommunityDayBean>() {
+        OkGo.post<CommunityDayBean>(HttpConstant.COMMUNITY_DAY).execute(object : JsonCallback<CommunityDayBean>() {
             override fun onSuccess(response: Response<CommunityDayBean>) {
                 if (response.body().isSuccess) {
                     val bean = response.body().data
@@ -272,7 +273,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
      * 考研人
      */
     private fun topicUserApi() {
-        OkGo.post<CommunityTopicUserBean>("http://admin.service.example/Home/User/topicUser").execute(object : JsonCallback<CommunityTopicUserBean>() {
+        OkGo.post<CommunityTopicUserBean>(HttpConstant.COMMUNITY_TOPIC_USER).execute(object : JsonCallback<CommunityTopicUserBean>() {
             override fun onSuccess(response: Response<CommunityTopicUserBean>) {
                 if (response.body().isSuccess) {
                     val size: Int = response.body().data.size
@@ -338,7 +339,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
 
     //获取考研年份集合
     private fun getYearApi() {
-        OkGo.post<LoginProvinceBean>("http://admin.service.example/Home/ExamYear/getSelect").execute(object : JsonCallback<LoginProvinceBean>() {
+        OkGo.post<LoginProvinceBean>(HttpConstant.LOGIN_YEAR).execute(object : JsonCallback<LoginProvinceBean>() {
             override fun onSuccess(response: Response<LoginProvinceBean>) {
                 // yearStr is emptied before the success check. A failed or empty response
                 // therefore leaves no years, and the year row click at ll_communityYear shows no
@@ -359,7 +360,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     }
 
     private fun getNewsApi() {
-        OkGo.post<CommunityNewsBean>("http://admin.service.example/Home/Article/getSelect")
+        OkGo.post<CommunityNewsBean>(HttpConstant.COMMUNITY_NEWS)
                 .execute(object : JsonCallback<CommunityNewsBean>() {
                     override fun onSuccess(response: Response<CommunityNewsBean>) {
                         if (response.body().isSuccess) {
@@ -470,7 +471,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
 
     // 考研结束时间
     private fun endTimeApi(yearId: String) {
-        OkGo.post<CommunityEndTimeBean>("http://admin.service.example/Home/User/getEndTime")
+        OkGo.post<CommunityEndTimeBean>(HttpConstant.COMMUNITY_END_TIME)
                 .params("exam_year_id", yearId)
                 .execute(object : JsonCallback<CommunityEndTimeBean>() {
                     override fun onSuccess(response: Response<CommunityEndTimeBean>) {
@@ -491,7 +492,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     }
 
     private fun saveYear(year_Id: String) {
-        OkGo.post<BaseBean>("http://admin.service.example/Home/User/edit")
+        OkGo.post<BaseBean>(HttpConstant.MINE_UPDATE_INFO)
                 .params("exam_year_id", year_Id).execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {
                         if (response.body().isSuccess) {
@@ -503,7 +504,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     }
 
     private fun shareCommunity() {
-        OkGo.post<BaseBean>("http://admin.service.example/Home/User/share")
+        OkGo.post<BaseBean>(HttpConstant.ALL_SHARE)
                 .params("type", 2).execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {
                     }

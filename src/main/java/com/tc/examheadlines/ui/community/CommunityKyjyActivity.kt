@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.adapter.CommunityKyjyAdapter
 import kotlinx.android.synthetic.main.common_refresh_activity.*
@@ -72,7 +73,7 @@ class CommunityKyjyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
 
 
     private fun api() {
-        OkGo.post<CommunityKyjyBean>("https://api.service.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
                 .params("page", page)
                 .params("limit", pageSize)
                 .params("type", 1)

@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.adapter.CommunityKyxlAdapter
 import kotlinx.android.synthetic.main.common_refresh_activity.*
@@ -60,7 +61,7 @@ class CommunityKyxlActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun api() {
-        OkGo.post<CommunityKyjyBean>("http://admin.exam-news.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
                 .params("page", page)
                 .params("limit", pageSize)
                 .params("type", 2)

@@ -14,6 +14,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
 import com.tc.examheadlines.bean.community.CommunityMsdyClassificationBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.adapter.CommunityMsdyAdapter
 import com.tc.examheadlines.ui.community.adapter.CommunityMsdyClassficationAdapter
@@ -108,7 +109,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun api() {
-        OkGo.post<CommunityKyjyBean>("http://admin.exam-news.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
                 .params("page", page)
                 .params("limit", pageSize)
                 .params("type", 3)
@@ -129,7 +130,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun classificationApi() {
-        OkGo.post<CommunityMsdyClassificationBean>("http://admin.exam-news.example/Home/TopTeacherAccount/getList")
+        OkGo.post<CommunityMsdyClassificationBean>(HttpConstant.COMMUNITY_NEWS_MSDY_CLASSIFICATION)
                 .execute(object : JsonCallback<CommunityMsdyClassificationBean>() {
                     override fun onSuccess(response: Response<CommunityMsdyClassificationBean>) {
                         if (response.body().isSuccess) {

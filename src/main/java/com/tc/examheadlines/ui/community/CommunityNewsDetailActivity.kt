@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityNewsDetailBean
 import com.tc.examheadlines.bean.community.CommunityNewsDetailCommentBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.dialog.OnDialogClickListener
 import com.tc.examheadlines.tool.DialogFragmentUtils
 import com.tc.examheadlines.tool.OtherTool
@@ -130,7 +131,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
     private var url = ""
     private var img_url = ""
     private fun newsInfoApi() {
-        OkGo.post<CommunityNewsDetailBean>("http://api.newsportal.example/Home/Article/getInfo")
+        OkGo.post<CommunityNewsDetailBean>(HttpConstant.COMMUNITY_NEWS_INFO)
             .params("id", id)
             .execute(object : JsonCallback<CommunityNewsDetailBean>() {
                 override fun onSuccess(response: Response<CommunityNewsDetailBean>?) {
@@ -155,7 +156,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
     }
 
     private fun commentApi() {
-        OkGo.post<CommunityNewsDetailCommentBean>("http://api.newsportal.example/Home/ArticleEvaluate/getList")
+        OkGo.post<CommunityNewsDetailCommentBean>(HttpConstant.COMMUNITY_NEWS_COMMENT)
             .params("article_id", id)
             .params("page", page)
             .params("limit", pageSize)
@@ -177,7 +178,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
     }
 
     private fun addCommentApi(comment: String) {
-        OkGo.post<BaseBean>("http://api.newsportal.example/Home/ArticleEvaluate/add")
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_NEWS_COMMENT_ADD)
             .params("article_id", id)
             .params("info", comment)
             .execute(object : JsonCallback<BaseBean>() {
@@ -191,7 +192,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
     }
 
     private fun addLikeApi(id: String) {
-        OkGo.post<BaseBean>("http://api.newsportal.example/Home/ArticleLike/add")
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_NEWS_LIKE_ADD)
             .params("article_id", id)
             .execute(object : JsonCallback<BaseBean>() {
                 override fun onSuccess(response: Response<BaseBean>?) {
@@ -203,7 +204,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
     }
 
     private fun shareNews() {
-        OkGo.post<BaseBean>("http://api.newsportal.example/Home/User/share")
+        OkGo.post<BaseBean>(HttpConstant.ALL_SHARE)
             .params("rest_id", id)
             .params("type", 4)
             .execute(object : JsonCallback<BaseBean>() {

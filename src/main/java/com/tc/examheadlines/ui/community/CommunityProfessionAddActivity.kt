@@ -10,6 +10,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.community_profession_add_activity.*
 
@@ -52,7 +53,7 @@ class CommunityProfessionAddActivity : BaseBackActivity(), View.OnClickListener 
         val information = et_info.text.toString().trim()
         if(TextUtils.isEmpty(information)){ToastTool.show("请填写专业的其他信息"); return}
 
-        OkGo.post<BaseBean>("http://admin.app-backend.example/Home/SpecialtyDemand/add")
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_PROFESSION_ADD)
             .params("school_id",collegeId)
             .params("code",professionCode)
             .params("title",profession)

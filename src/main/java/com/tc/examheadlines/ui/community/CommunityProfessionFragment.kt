@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseFragment
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityProfessionBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.community.adapter.CommunityProfessionAdapter
@@ -57,7 +58,7 @@ class CommunityProfessionFragment : BaseFragment(),OnRefreshListener,OnLoadMoreL
     专业相关Api
      */
     private fun professionApi(){
-        OkGo.post<CommunityProfessionBean>("http://admin.app-backend.example/Home/Specialty/getList")
+        OkGo.post<CommunityProfessionBean>(HttpConstant.COMMUNITY_PROFESSION_LIST)
             .params("college_id",collegeId)
             .execute(object : JsonCallback<CommunityProfessionBean>(){
                 override fun onSuccess(response: Response<CommunityProfessionBean>?) {

@@ -17,6 +17,7 @@ import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityProfessionIntroductionBean
 import com.tc.examheadlines.bean.community.CommunityProfessionIntroductionEvaluationBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.dialog.OnDialogClickListener
 import com.tc.examheadlines.tool.DialogFragmentUtils
 import com.tc.examheadlines.tool.HtmlUtils
@@ -83,7 +84,7 @@ class CommunityProfessionIntroductionActivity : BaseBackActivity(), View.OnClick
     }
 
     private fun professionIntroductionApi() {
-        OkGo.post<CommunityProfessionIntroductionBean>("http://admin.app-server.example/Home/Specialty/getInfo")
+        OkGo.post<CommunityProfessionIntroductionBean>(HttpConstant.COMMUNITY_PROFESSION_INTRODUCTION)
                 .params("specialty_id", professionId)
                 .execute(object : JsonCallback<CommunityProfessionIntroductionBean>() {
                     override fun onSuccess(response: Response<CommunityProfessionIntroductionBean>?) {
@@ -104,7 +105,7 @@ class CommunityProfessionIntroductionActivity : BaseBackActivity(), View.OnClick
     }
 
     private fun professionCommentApi() {
-        OkGo.post<CommunityProfessionIntroductionEvaluationBean>("http://admin.app-server.example/Home/SpecialtyEvaluate/getList")
+        OkGo.post<CommunityProfessionIntroductionEvaluationBean>(HttpConstant.COMMUNITY_PROFESSION_INTRODUCTION_COMMENT)
                 .params("specialty_id", professionId)
                 .params("page", page)
                 .params("limit", pageSize)
@@ -133,7 +134,7 @@ class CommunityProfessionIntroductionActivity : BaseBackActivity(), View.OnClick
     }
 
     private fun share() {
-        OkGo.post<BaseBean>("http://admin.app-server.example/Home/User/share")
+        OkGo.post<BaseBean>(HttpConstant.ALL_SHARE)
                 .params("type", 6)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
 import com.tc.examheadlines.bean.community.CommunitySchoolChoiceArticleClassificationBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.adapter.CommunitySchoolChoiceArticleAdapter
 import com.tc.examheadlines.ui.community.adapter.CommunitySchoolChoiceArticleClassificationAdapter
@@ -104,7 +105,7 @@ class CommunitySchoolChoiceArticleActivity : BaseBackActivity(), OnRefreshListen
     private fun api() {
         // Only page and select_school_id change between requests. Type, limit and key are sent the
         // same every time.
-        OkGo.post<CommunityKyjyBean>("http://admin.app.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
             .params("page", page)
             .params("limit", pageSize)
             .params("type", 4)
@@ -132,7 +133,7 @@ class CommunitySchoolChoiceArticleActivity : BaseBackActivity(), OnRefreshListen
      * 获取择校文章分类
      */
     private fun classificationApi() {
-        OkGo.post<CommunitySchoolChoiceArticleClassificationBean>("http://admin.app.example/Home/SelectSchool/getList")
+        OkGo.post<CommunitySchoolChoiceArticleClassificationBean>(HttpConstant.COMMUNITY_ZXWZ_CLASSIFICATION)
             .execute(object : JsonCallback<CommunitySchoolChoiceArticleClassificationBean>() {
                 override fun onSuccess(response: Response<CommunitySchoolChoiceArticleClassificationBean>?) {
                     if (response!!.body().isSuccess) {

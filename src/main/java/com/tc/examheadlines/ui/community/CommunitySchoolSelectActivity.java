@@ -17,6 +17,7 @@ import com.tc.examheadlines.base.BaseActivity;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.community.adapter.CommunitySchoolSelectAdapter;
 
@@ -130,7 +131,7 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
 
 
     private void getProvinceApi() {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/Home/Province/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_PROVINCE)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
                     public void onSuccess(Response<LoginProvinceBean> response) {
@@ -149,7 +150,7 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
     }
 
     private void getSchoolApi(final String provinceId) {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/Home/School/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", provinceId)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
@@ -170,7 +171,7 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
     }
 
     private void getCollegeApi(final String schoolId) {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/Home/College/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.COMMUNITY_WK_GET_COLLEGE)
                 .params("school_id", schoolId)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override

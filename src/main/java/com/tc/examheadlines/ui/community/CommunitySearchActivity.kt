@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityClassificationBean
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.ui.community.adapter.CommunityClassificationAdapter
 import com.tc.examheadlines.ui.community.adapter.CommunitySearchAdapter
 import kotlinx.android.synthetic.main.community_search_activity.*
@@ -180,7 +181,7 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
     private fun api() {
 
         val search: String = et_search.text.toString().trim()
-        OkGo.post<CommunityKyjyBean>("http://admin.app-server.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
             .params("page", page)
             .params("limit", pageSize)
             .params("type", searchType)

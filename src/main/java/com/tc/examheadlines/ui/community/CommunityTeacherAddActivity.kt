@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.base.KyCallBack
 import com.tc.examheadlines.bean.login.LoginProvinceBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -117,7 +118,7 @@ class CommunityTeacherAddActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("请输入导师其他描述信息")
             return
         }
-        OkGo.post<BaseBean>("http://admin.service.example/Home/Tutor/add")
+        OkGo.post<BaseBean>(HttpConstant.COMMUNITY_TEACHER_ADD)
                 .params("username", teacherName)
                 .params("school_id", schoolId)
                 .params("college_id", collegeId)
@@ -143,7 +144,7 @@ class CommunityTeacherAddActivity : BaseBackActivity(), View.OnClickListener {
      * 获取学科信息
      */
     private fun getSubjectApi() {
-        OkGo.post<String>("http://admin.service.example/home/Subject/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_SUBJECT)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
@@ -167,7 +168,7 @@ class CommunityTeacherAddActivity : BaseBackActivity(), View.OnClickListener {
      */
     fun getProfessionApi(subjectId: String) {
 
-        OkGo.post<String>("http://admin.service.example/home/Specialty/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subjectId)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {

@@ -17,6 +17,7 @@ import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityTeacherDetailBean
 import com.tc.examheadlines.bean.community.CommunityTeacherDetailEvaluationBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.dialog.OnDialogClickListener
 import com.tc.examheadlines.tool.DialogFragmentUtils
 import com.tc.examheadlines.tool.HtmlUtils
@@ -105,7 +106,7 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
      * 导师详情数据请求
      */
     private fun teacherApi() {
-        OkGo.post<CommunityTeacherDetailBean>("http://admin.app.example/Home/Tutor/getOne").params("tutor_id", teacherId).execute(object : JsonCallback<CommunityTeacherDetailBean>() {
+        OkGo.post<CommunityTeacherDetailBean>(HttpConstant.COMMUNITY_TEACHER_DETAIL).params("tutor_id", teacherId).execute(object : JsonCallback<CommunityTeacherDetailBean>() {
             override fun onSuccess(response: Response<CommunityTeacherDetailBean>?) {
                 if (response!!.body().isSuccess) {
                     val data = response.body().data
@@ -178,7 +179,7 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
      * 导师评论请求
      */
     private fun commentApi() {
-        OkGo.post<CommunityTeacherDetailEvaluationBean>("http://admin.app.example/Home/TutorEvaluate/getList").params("tutor_id", teacherId).params("page", page).params("limit", pageSize).execute(object : JsonCallback<CommunityTeacherDetailEvaluationBean>() {
+        OkGo.post<CommunityTeacherDetailEvaluationBean>(HttpConstant.COMMUNITY_TEACHER_DETAIL_EVALUATION).params("tutor_id", teacherId).params("page", page).params("limit", pageSize).execute(object : JsonCallback<CommunityTeacherDetailEvaluationBean>() {
             override fun onSuccess(response: Response<CommunityTeacherDetailEvaluationBean>?) {
                 if (response!!.body().isSuccess) {
                     totalCount = response.body().data.count
@@ -193,7 +194,7 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
      * 分享接口
      */
     private fun share() {
-        OkGo.post<BaseBean>("http://admin.app.example/Home/User/share").params("type", 7).execute(object : JsonCallback<BaseBean>() {
+        OkGo.post<BaseBean>(HttpConstant.ALL_SHARE).params("type", 7).execute(object : JsonCallback<BaseBean>() {
             override fun onSuccess(response: Response<BaseBean>) {
             }
         })

@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseFragment
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityTeacherBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.community.adapter.CommunityTeacherAdapter
@@ -69,7 +70,7 @@ class CommunityTeacherFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
 
     private fun teacherApi() {
 
-        OkGo.post<CommunityTeacherBean>("http://api.service.example/Home/Tutor/getList")
+        OkGo.post<CommunityTeacherBean>(HttpConstant.COMMUNITY_TEACHER)
             .params("college_id", collegeId)
             .params("page", page)
             .params("limit", pageSize)

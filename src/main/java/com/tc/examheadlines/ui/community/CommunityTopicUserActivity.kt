@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.home.HomeSeniorBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.community.adapter.CommunityTopicUserAdapter
@@ -113,7 +114,7 @@ class CommunityTopicUserActivity : BaseBackActivity(), OnRefreshListener, OnLoad
 
     private fun attentionSenior(userId: String, position: Int) {
 
-        OkGo.post<BaseBean>("http://api.service.example/Home/UserAttention/add")
+        OkGo.post<BaseBean>(HttpConstant.HOME_SENIOR_ATTENTION)
             .params("gz_user_id", userId)
             .execute(object : JsonCallback<BaseBean>() {
                 override fun onSuccess(response: Response<BaseBean>) {
@@ -136,7 +137,7 @@ class CommunityTopicUserActivity : BaseBackActivity(), OnRefreshListener, OnLoad
 
     private fun topicUserApi() {
 
-        OkGo.post<HomeSeniorBean>("http://api.service.example/Home/User/getList")
+        OkGo.post<HomeSeniorBean>(HttpConstant.HOME_SENIOR_LIST)
             .params("type", 1)
             .params("page", page)
             .params("limit", pageSize)

@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityKyjyBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.adapter.CommunityZctjAdapter
 import kotlinx.android.synthetic.main.common_refresh_activity.*
@@ -70,7 +71,7 @@ class CommunityZcwjActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun api() {
-        OkGo.post<CommunityKyjyBean>("http://admin.news-app.example/Home/Article/getList")
+        OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
             .params("page", page)
             .params("limit", pageSize)
             .params("type", 5)

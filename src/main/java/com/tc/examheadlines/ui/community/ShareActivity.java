@@ -23,6 +23,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.community.CommunitySharePosterBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.SpTool;
@@ -81,7 +82,7 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
      * Otherwise the poster views keep their layout defaults.
      */
     private void getShareData() {
-        OkGo.<CommunitySharePosterBean>get("http://admin.app.example/Home/User/getShare")
+        OkGo.<CommunitySharePosterBean>get(HttpConstant.SHARE_POSTER_DATA)
                 .execute(new JsonCallback<CommunitySharePosterBean>() {
                     @Override
                     public void onSuccess(Response<CommunitySharePosterBean> response) {
@@ -232,7 +233,7 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
     private void shareCommunity() {
         // The local counter is incremented only in the success callback, so a failed request does
         // not count.
-        OkGo.<BaseBean>post("http://admin.app.example/Home/User/share")
+        OkGo.<BaseBean>post(HttpConstant.ALL_SHARE)
                 .params("type", 2)
                 .execute(new JsonCallback<BaseBean>() {
 

@@ -21,6 +21,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeAdvisoryBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.ui.home.adapter.HomeAdvisoryAdapter;
@@ -249,7 +250,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
 
         map.put("page", String.valueOf(page));
         map.put("limit", String.valueOf(10));
-        OkGo.<HomeAdvisoryBean>post("http://admin.app.example/Home/ProfessionClass/getList")
+        OkGo.<HomeAdvisoryBean>post(HttpConstant.HOME_ADVISORY_LIST)
                 .params(map)
                 .execute(new JsonCallback<HomeAdvisoryBean>() {
                     @Override

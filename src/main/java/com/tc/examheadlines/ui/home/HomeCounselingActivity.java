@@ -21,6 +21,7 @@ import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginAgreementBean;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.PickChooseUtil;
 import com.tc.examheadlines.tool.ToastTool;
@@ -131,7 +132,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
     }
 
     private void getOtherInfo() {
-        OkGo.<LoginAgreementBean>post("http://admin.app-backend.example/Home/Programme/getInfo").execute(new JsonCallback<LoginAgreementBean>() {
+        OkGo.<LoginAgreementBean>post(HttpConstant.LOGIN_AGREEMENT).execute(new JsonCallback<LoginAgreementBean>() {
             public void onSuccess(Response<LoginAgreementBean> response) {
                 if (response.body().isSuccess()) {
                     LoginAgreementBean.DataBean data = response.body().data;
@@ -154,7 +155,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
     }
 
     private void getProvinceList() {
-        ((PostRequest) OkGo.post("http://admin.app-backend.example/Home/Province/getSelect")).execute(new KyCallBack() {
+        ((PostRequest) OkGo.post(HttpConstant.HOME_WK_GET_PROVINCE)).execute(new KyCallBack() {
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean loginProvinceBean = HomeCounselingActivity.this.getGson().fromJson(response.body(), LoginProvinceBean.class);
                 if (!OtherTool.isListEmpty(loginProvinceBean.data)) {
@@ -166,7 +167,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
     }
 
     private void getSchoolList(String provinceId) {
-        ((PostRequest) OkGo.post("http://admin.app-backend.example/Home/School/getSelect").params("province_id", provinceId, new boolean[0])).execute(new KyCallBack() {
+        ((PostRequest) OkGo.post(HttpConstant.HOME_WK_GET_SCHOOL).params("province_id", provinceId, new boolean[0])).execute(new KyCallBack() {
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean loginProvinceBean = HomeCounselingActivity.this.getGson().fromJson(response.body(), LoginProvinceBean.class);
                 HomeCounselingActivity.this.schoolList.clear();
@@ -178,7 +179,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
     }
 
     private void getSubjectList() {
-        ((PostRequest) OkGo.post("http://admin.app-backend.example/home/Subject/getSelect")).execute(new KyCallBack() {
+        ((PostRequest) OkGo.post(HttpConstant.HOME_WK_GET_SUBJECT)).execute(new KyCallBack() {
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean loginProvinceBean = HomeCounselingActivity.this.getGson().fromJson(response.body(), LoginProvinceBean.class);
                 if (!OtherTool.isListEmpty(loginProvinceBean.data)) {
@@ -190,7 +191,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
     }
 
     private void getProfessionList(String subjectId) {
-        ((PostRequest) OkGo.post("http://admin.app-backend.example/home/Specialty/getSelect").params("subject_id", subjectId, new boolean[0])).execute(new KyCallBack() {
+        ((PostRequest) OkGo.post(HttpConstant.HOME_WK_GET_SPECIALTY).params("subject_id", subjectId, new boolean[0])).execute(new KyCallBack() {
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean loginProvinceBean = HomeCounselingActivity.this.getGson().fromJson(response.body(), LoginProvinceBean.class);
                 HomeCounselingActivity.this.professionList.clear();
@@ -223,7 +224,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
         } else if (TextUtils.isEmpty(info)) {
             ToastTool.show("请填写辅导要求");
         } else {
-            OkGo.<BaseBean>post("http://admin.app-backend.example/Home/OneTutorship/add")
+            OkGo.<BaseBean>post(HttpConstant.HOME_APPLY_COUNSELING)
                     .params("username", username, new boolean[0])
                     .params("phone", phone, new boolean[0])
                     .params("fd_time", fd_time, new boolean[0])

@@ -19,6 +19,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeComplaintBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeComplaintAdapter;
@@ -96,7 +97,7 @@ public class HomeCourseComplaintActivity extends BaseBackActivity {
     data.put("small_class_id", HomeWkDetailActivity.wkId);
     data.put("info", content);
     data.put("reason", getReason());
-    OkGo.<BaseBean>post("http://api.backend.example/Home/SmallClassComplain/add").upJson(getGson().toJson(data)).execute(new JsonCallback<BaseBean>() {
+    OkGo.<BaseBean>post(HttpConstant.HOME_Wk_COMPLAINT).upJson(getGson().toJson(data)).execute(new JsonCallback<BaseBean>() {
       @Override public void onSuccess(Response<BaseBean> response) {
         if (response.body().isSuccess()){
           ToastTool.show("微课投诉成功");

@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeBannerBean;
 import com.tc.examheadlines.bean.home.HomeClassBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.NewWebViewActivity;
 import com.tc.examheadlines.ui.community.CommunityNewsDetailActivity;
@@ -111,7 +112,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
    * 获取首页banner
    */
   private void initBanner() {
-    OkGo.<HomeBannerBean>get("http://api.backend.example/Home/Banner/getSelect").execute(new JsonCallback<HomeBannerBean>() {
+    OkGo.<HomeBannerBean>get(HttpConstant.HOME_BANNER).execute(new JsonCallback<HomeBannerBean>() {
       @Override public void onSuccess(Response<HomeBannerBean> response) {
         if (response.body().isSuccess()) {
           if (!OtherTool.isListEmpty(response.body().data)) {
@@ -126,7 +127,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
    * 获取微课数据
    */
   private void initHomeCourseData() {
-    OkGo.<HomeClassBean>get("http://api.backend.example/Home/SmallClass/getSelect").execute(new JsonCallback<HomeClassBean>() {
+    OkGo.<HomeClassBean>get(HttpConstant.HOME_CLASS_LIST).execute(new JsonCallback<HomeClassBean>() {
       @Override public void onSuccess(Response<HomeClassBean> response) {
         if (response.body().isSuccess()) {
           homeClassBean = response.body();

@@ -23,6 +23,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomePeopleSelectBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomePeopleSelectAdapter;
@@ -127,7 +128,7 @@ public class HomePeopleSelectActivity extends BaseBackActivity implements OnRefr
     }
 
     private void getPeopleList() {
-        OkGo.<HomePeopleSelectBean>post("http://admin.app-backend.example/Home/User/getZList").params("page",page).params("limit",20).params("key",keyName).execute(new JsonCallback<HomePeopleSelectBean>() {
+        OkGo.<HomePeopleSelectBean>post(HttpConstant.HOME_PEOPLE_SELECT).params("page",page).params("limit",20).params("key",keyName).execute(new JsonCallback<HomePeopleSelectBean>() {
             @Override
             public void onSuccess(Response<HomePeopleSelectBean> response) {
                 // A failed body leaves both the list and totalCount as they were.

@@ -18,6 +18,7 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.home.HomeProfessionBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.home.adapter.HomeProfessionDataAdapter;
 
@@ -85,7 +86,7 @@ public class HomeProfessionDataActivity extends BaseBackActivity implements OnRe
     }
 
     public void getProfessionList() {
-        PostRequest<String> part = OkGo.<String>post("http://api.site.example/Home/SpecialtyClass/getList").params("page", page).params("limit", 10);
+        PostRequest<String> part = OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("page", page).params("limit", 10);
         part.execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -18,6 +18,7 @@ import com.tc.examheadlines.base.BaseActivity;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeProfessionDetailBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.WebViewTool;
@@ -98,7 +99,7 @@ public class HomeProfessionDetailActivity extends BaseBackActivity {
     }
 
     public void getProfessionDetail() {
-        PostRequest<HomeProfessionDetailBean> post = OkGo.<HomeProfessionDetailBean>post("http://api.site.example/Home/SpecialtyClass/getInfo").params("specialty_class_id", id);
+        PostRequest<HomeProfessionDetailBean> post = OkGo.<HomeProfessionDetailBean>post(HttpConstant.HOME_PROFESSION_DETAIL).params("specialty_class_id", id);
         post.execute(new JsonCallback<HomeProfessionDetailBean>() {
             @Override
             public void onSuccess(Response<HomeProfessionDetailBean> response) {

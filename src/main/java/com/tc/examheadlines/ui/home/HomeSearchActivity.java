@@ -28,6 +28,7 @@ import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.home.HomeProfessionBean;
 import com.tc.examheadlines.bean.home.HomeYZShopBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeProfessionDataAdapter;
@@ -151,7 +152,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
     }
 
     public void getProfessionListByKey() {
-        PostRequest<String> part = OkGo.<String>post("http://api.site.example/Home/SpecialtyClass/getList").params("key", keyName).params("page", page).params("limit", 10);
+        PostRequest<String> part = OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("key", keyName).params("page", page).params("limit", 10);
         part.execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -192,7 +193,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
     }
 
     private void searchYzShop() {
-        PostRequest<HomeYZShopBean> post = OkGo.<HomeYZShopBean>post("http://api.site.example/Home/Goods/getList").params("key", keyName).params("page", page).params("limit", 20);
+        PostRequest<HomeYZShopBean> post = OkGo.<HomeYZShopBean>post(HttpConstant.HOME_YZ_SHOP_LIST).params("key", keyName).params("page", page).params("limit", 20);
         post.execute(new JsonCallback<HomeYZShopBean>() {
             @Override
             public void onSuccess(Response<HomeYZShopBean> response) {

@@ -25,6 +25,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeAdvisoryBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeSearchAdvisoryAdapter;
@@ -224,7 +225,7 @@ public class HomeSearchAdvisoryActivity extends BaseBackActivity implements OnRe
         map.put("page",String.valueOf(page));
         map.put("limit", String.valueOf(10));
         OkGo.<HomeAdvisoryBean>
-                post("http://admin.app-server.example/Home/ProfessionClass/getList")
+                post(HttpConstant.HOME_ADVISORY_LIST)
                 .params(map)
                 .execute(new JsonCallback<HomeAdvisoryBean>() {
                     @Override

@@ -21,6 +21,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorAllAdvisoryBean;
 import com.tc.examheadlines.bean.home.HomeSeniorDetailBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.PlayAudioTool;
 import com.tc.examheadlines.ui.home.adapter.HomeSeniorAdvisoryAdapter;
@@ -115,7 +116,7 @@ public class HomeSeniorAllAdvisoryActivity extends BaseBackActivity implements O
 
     private void getAllAdvisory() {
         OkGo.<HomeSeniorAllAdvisoryBean>
-                post("http://admin.app-server.example/Home/User/getUserPc")
+                post(HttpConstant.QUERY_SENIOR_ALL_ADVISORY)
                 .params("xz_user_id", id)
                 .params("page", page)
                 .params("limit", 10)

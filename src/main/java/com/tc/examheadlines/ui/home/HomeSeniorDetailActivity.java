@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorDetailBean;
 import com.tc.examheadlines.bus.SeniorDetailSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.dialog.OnDialogClickListener;
 import com.tc.examheadlines.tool.DialogFragmentUtils;
 import com.tc.examheadlines.tool.ImgLoadUtil;
@@ -161,7 +162,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
 
     private void getSeniorDetail() {
 
-        OkGo.<HomeSeniorDetailBean>post("http://backend.example/Home/User/getZInfo")
+        OkGo.<HomeSeniorDetailBean>post(HttpConstant.HOME_SENIOR_DETAIL)
                 .params("user_id", id)
                 .execute(new JsonCallback<HomeSeniorDetailBean>() {
                     @Override
@@ -235,7 +236,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
      * The result is ignored, so nothing on screen changes whether the request succeeds or fails.
      */
     private void shareSenior() {
-        OkGo.<BaseBean>post("http://backend.example/Home/User/share")
+        OkGo.<BaseBean>post(HttpConstant.ALL_SHARE)
                 .params("rest_id", id)
                 .params("type", 8)
                 .execute(new JsonCallback<BaseBean>() {
@@ -252,7 +253,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
         // One endpoint both follows and unfollows. The local is_attention flag, not the response,
         // decides which way the count moves: following with 5 fans, a success gives 4 and the "关注"
         // state.
-        OkGo.<BaseBean>post("http://backend.example/Home/UserAttention/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", gz_user_id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
@@ -278,7 +279,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
     private void likeSenior(String dz_user_id) {
         // Same toggle scheme as attentionSenior: liked with 12 likes becomes 11 likes and the "点赞"
         // state.
-        OkGo.<BaseBean>post("http://backend.example/Home/UserLike/add")
+        OkGo.<BaseBean>post(HttpConstant.LIKE_SENIOR)
                 .params("dz_user_id", dz_user_id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeSeniorTalentAdapter;
@@ -121,7 +122,7 @@ public class HomeSeniorListActivity extends BaseBackActivity implements OnRefres
             map.put("specialty_id", specialty_id);
         map.put("page", String.valueOf(page));
         map.put("limit", String.valueOf(20));
-        OkGo.<HomeSeniorBean>post("http://api.service.example/Home/User/getList")
+        OkGo.<HomeSeniorBean>post(HttpConstant.HOME_SENIOR_LIST)
                 .params(map)
                 .execute(new JsonCallback<HomeSeniorBean>() {
                     @Override
@@ -139,7 +140,7 @@ public class HomeSeniorListActivity extends BaseBackActivity implements OnRefres
     }
 
     private void attentionSenior(String id, final int position) {
-        OkGo.<BaseBean>post("http://api.service.example/Home/UserAttention/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -24,6 +24,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeSeniorTalentAdapter;
@@ -143,7 +144,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
     }
 
     public void getWkListByKey() {
-        OkGo.<HomeSeniorBean>post("http://api.service.example/Home/User/getList")
+        OkGo.<HomeSeniorBean>post(HttpConstant.HOME_SENIOR_LIST)
                 .params("key", keyName)
                 .params("page", page)
                 .params("limit", 10)
@@ -168,7 +169,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
 
 
     private void attentionSenior(String id, final int position) {
-        OkGo.<BaseBean>post("http://api.service.example/Home/UserAttention/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeSeniorTalentAdapter;
@@ -108,7 +109,7 @@ public class HomeSeniorTalentFragment extends BaseFragment implements OnRefreshL
     }
 
     private void getSeniorList() {
-        OkGo.<HomeSeniorBean>post("http://admin.backend.example/Home/User/getList")
+        OkGo.<HomeSeniorBean>post(HttpConstant.HOME_SENIOR_LIST)
                 .params("type", type)
                 .params("page", page)
                 .params("limit", 20)
@@ -129,7 +130,7 @@ public class HomeSeniorTalentFragment extends BaseFragment implements OnRefreshL
     }
 
     private void attentionSenior(String id, int position) {
-        OkGo.<BaseBean>post("http://admin.backend.example/Home/UserAttention/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -25,6 +25,7 @@ import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeWkAfterSummaryBean;
 import com.tc.examheadlines.bean.home.HomeWkDetailBean;
 import com.tc.examheadlines.bus.WkDetailSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.tool.WebViewTool;
@@ -146,7 +147,7 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
     }
 
     private void getQuestionList() {
-        OkGo.<HomeWkAfterSummaryBean>post("http://admin.backend.example/Home/SmallClassQuestion/getList")
+        OkGo.<HomeWkAfterSummaryBean>post(HttpConstant.HOME_Wk_QUESTION)
                 .params("small_class_id", HomeWkDetailActivity.wkId)
                 .params("page", page)
                 .params("limit", 10)
@@ -165,7 +166,7 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
     }
 
     private void addQuestion(String question) {
-        OkGo.<BaseBean>post("http://admin.backend.example/Home/SmallClassQuestion/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_Wk_ADD_QUESTION)
                 .params("small_class_id", HomeWkDetailActivity.wkId)
                 .params("info", question)
                 .execute(new JsonCallback<BaseBean>() {

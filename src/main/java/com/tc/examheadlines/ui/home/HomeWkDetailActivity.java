@@ -20,6 +20,7 @@ import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeWkDetailBean;
 import com.tc.examheadlines.bus.WkDetailSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.dialog.OnDialogClickListener;
 import com.tc.examheadlines.tool.DialogFragmentUtils;
 import com.tc.examheadlines.tool.ImgLoadUtil;
@@ -97,7 +98,7 @@ public class HomeWkDetailActivity extends BaseBackActivity {
     protected HomeWkDetailBean.DataBean dataBean;
 
     private void detailApi() {
-        OkGo.<HomeWkDetailBean>post("http://admin.backend.example/Home/SmallClass/getInfo")
+        OkGo.<HomeWkDetailBean>post(HttpConstant.HOME_WK_DETAIL)
                 .params("small_class_id", wkId)
                 .execute(new JsonCallback<HomeWkDetailBean>() {
                     @Override
@@ -112,7 +113,7 @@ public class HomeWkDetailActivity extends BaseBackActivity {
     }
 
     private void shareWk() {
-        OkGo.<BaseBean>post("http://admin.backend.example/Home/User/share")
+        OkGo.<BaseBean>post(HttpConstant.ALL_SHARE)
                 .params("rest_id", wkId)
                 .params("type", 1)
                 .execute(new JsonCallback<BaseBean>() {

@@ -23,6 +23,7 @@ import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeWkDetailBean;
 import com.tc.examheadlines.bean.home.HomeWkEvaluateBean;
 import com.tc.examheadlines.bus.WkDetailSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.community.CommunityComplaintActivity;
 import com.tc.examheadlines.ui.home.adapter.HomeWkEvaluateAdapter;
@@ -134,7 +135,7 @@ public class HomeWkEvaluateFragment extends BaseFragment implements OnLoadMoreLi
     private void getEvaluateList() {
         // The course id comes from the static HomeWkDetailActivity.wkId, so the detail activity
         // must set it before this runs.
-        OkGo.<HomeWkEvaluateBean>post("http://api.coursehub.example/Home/SmallClassEvaluate/getList")
+        OkGo.<HomeWkEvaluateBean>post(HttpConstant.HOME_Wk_EVALUATE)
                 .params("small_class_id", HomeWkDetailActivity.wkId)
                 .params("page", page)
                 .params("limit", 10)

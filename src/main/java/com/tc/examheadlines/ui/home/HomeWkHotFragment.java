@@ -18,6 +18,7 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeWkListBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.home.adapter.HomeWkHotAdapter;
 
@@ -117,7 +118,7 @@ public class HomeWkHotFragment extends BaseFragment implements OnRefreshListener
      * 获取微课热门
      */
     private void getWkHot() {
-        OkGo.<HomeWkListBean>post("http://api.coursehub.example/Home/SmallClass/getTypeList")
+        OkGo.<HomeWkListBean>post(HttpConstant.HOME_WK_HOT)
                 .params("type", type)
                 .params("page", page)
                 .params("limit", 10)

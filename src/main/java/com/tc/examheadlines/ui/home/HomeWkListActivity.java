@@ -17,6 +17,7 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.home.HomeWkListBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.home.adapter.HomeWkListAdapter;
 
@@ -101,7 +102,7 @@ public class HomeWkListActivity extends BaseBackActivity implements OnRefreshLis
     }
 
     public void getWkList(){
-        PostRequest postRequest = OkGo.post("http://api.coursehub.example/Home/SmallClass/searchList");
+        PostRequest postRequest = OkGo.post(HttpConstant.HOME_WK_SEARCH);
         // 1：账号；2：学校；其他：专业
         if (type==1){
             postRequest.params("account_id",id);

@@ -23,6 +23,7 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.home.HomeWkListBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.adapter.HomeWkListAdapter;
@@ -127,7 +128,7 @@ public class HomeWkSearchActivity extends BaseBackActivity implements OnRefreshL
     }
 
     public void getWkListByKey() {
-        OkGo.<String>post("http://api.coursehub.example/Home/SmallClass/searchList")
+        OkGo.<String>post(HttpConstant.HOME_WK_SEARCH)
                 .params("key", keyName)
                 .params("page", page)
                 .params("limit", 10)

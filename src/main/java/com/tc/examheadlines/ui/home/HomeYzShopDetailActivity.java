@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseActivity;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeYZShopDetailBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.WebViewTool;
 import com.tc.examheadlines.ui.widget.GlideImageLoader;
@@ -67,7 +68,7 @@ public class HomeYzShopDetailActivity extends BaseBackActivity {
 
     private void getYzShopDetail() {
 
-        PostRequest request = OkGo.post("http://admin.example/Home/Goods/getInfo")
+        PostRequest request = OkGo.post(HttpConstant.HOME_YZ_SHOP_DETAIL)
                 .params("goods_id", goods_id)
                 ;
         request.execute(new JsonCallback<HomeYZShopDetailBean>() {

@@ -19,6 +19,7 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeYZShopBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.home.adapter.HomeYzShopAdapter;
 
@@ -99,7 +100,7 @@ public class HomeYzShopFragment extends BaseFragment implements OnRefreshListene
 
     private void getYzShopList() {
 
-        PostRequest request = OkGo.post("http://admin.example/Home/Goods/getList");
+        PostRequest request = OkGo.post(HttpConstant.HOME_YZ_SHOP_LIST);
 
         if (currentTab == 1) {
             request.params("type", 2);

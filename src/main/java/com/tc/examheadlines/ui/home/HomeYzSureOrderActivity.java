@@ -18,6 +18,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeYZOrderSuccessBean;
 import com.tc.examheadlines.bean.home.HomeYZSureOrderBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.tool.ToastTool;
@@ -94,7 +95,7 @@ public class HomeYzSureOrderActivity extends BaseBackActivity {
      * 获取订单详情
      * **/
     private void getOrderDetail() {
-        OkGo.<HomeYZSureOrderBean>post("http://shop.example/Home/GoodsOrder/getInfo")
+        OkGo.<HomeYZSureOrderBean>post(HttpConstant.SURE_ORDER)
                 .params("type", type)
                 .params("goods_id", goods_id)
                 .execute(new JsonCallback<HomeYZSureOrderBean>() {
@@ -122,7 +123,7 @@ public class HomeYzSureOrderActivity extends BaseBackActivity {
     }
 
     private void goPay() {
-        OkGo.<HomeYZOrderSuccessBean>post("http://shop.example/Home/GoodsOrder/add")
+        OkGo.<HomeYZOrderSuccessBean>post(HttpConstant.BUY_GOODS)
                 .params("type", type)
                 .params("goods_id", goods_id)
                 .execute(new JsonCallback<HomeYZOrderSuccessBean>() {

@@ -24,6 +24,7 @@ import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginLoginBean;
 import com.tc.examheadlines.bus.LoginSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.RegexTool;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.tool.ToastTool;
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<String>post("http://api.example/Home/Sms/smsCode")
+        OkGo.<String>post(HttpConstant.BASE_SMS)
                 .params("phone", mobile)
                 .params("type", 2)
                 .execute(new KyCallBack() {
@@ -293,7 +294,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginApi(final String mobile, String credential) {
         showProgressDialog(mContext);
-        PostRequest request = OkGo.<String>post("http://api.example/Home/User/login")
+        PostRequest request = OkGo.<String>post(HttpConstant.LOGIN_LOGIN)
                 .params("type", loginWay)
                 .params("phone", mobile);
         if (LOGIN_WAY_PASSWORD == loginWay) {
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity {
      * @param headImgUrl 微信头像
      */
     private void wxLogin(String openid, String nickname, String headImgUrl) {
-        OkGo.<LoginLoginBean>post("http://api.example/Home/User/loginWx")
+        OkGo.<LoginLoginBean>post(HttpConstant.WX_LOGIN)
                 .params("openid", openid)
                 .params("nickname", nickname)
                 .params("headimgurl", headImgUrl)

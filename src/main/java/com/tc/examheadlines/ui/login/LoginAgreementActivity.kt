@@ -10,6 +10,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.login.LoginAgreementBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.WebViewTool
 
 class LoginAgreementActivity : BaseBackActivity() {
@@ -35,7 +36,7 @@ class LoginAgreementActivity : BaseBackActivity() {
     }
 
     private fun agreementApi(type: Int) {
-        OkGo.post<LoginAgreementBean>("http://admin.exam-app.example/Home/Programme/getInfo")
+        OkGo.post<LoginAgreementBean>(HttpConstant.LOGIN_AGREEMENT)
             .params("type", type)
             .execute(object : JsonCallback<LoginAgreementBean>(){
                 override fun onSuccess(response: Response<LoginAgreementBean?>?) {

@@ -14,6 +14,7 @@ import com.tc.examheadlines.base.KyCallBack
 import com.tc.examheadlines.bean.login.LoginLoginBean
 import com.tc.examheadlines.bean.login.LoginRegisteredBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.RegexTool
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.tool.ToastTool
@@ -142,7 +143,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("手机号码格式不正确")
             return
         }
-        OkGo.post<String>("https://admin.service.example/Home/Sms/smsCode")
+        OkGo.post<String>(HttpConstant.BASE_SMS)
                 .params("phone", mobile)
                 .params("type", launchType)
                 .execute(object : KyCallBack() {
@@ -231,7 +232,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("两次密码不相同")
             return
         }
-        OkGo.post<String>("https://admin.service.example/Home/User/register")
+        OkGo.post<String>(HttpConstant.LOGIN_REGISTERED)
                 .params("phone", mobile)
                 .params("code", verificationCode)
                 .params("password", password)
@@ -291,7 +292,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("两次密码不相同")
             return
         }
-        OkGo.post<String>("https://admin.service.example/Home/User/resetPassword")
+        OkGo.post<String>(HttpConstant.LOGIN_RESET_PASSWORD)
                 .params("phone", mobile)
                 .params("code", verificationCode)
                 .params("password", password)
@@ -356,7 +357,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
      * 修改密码
      */
     private fun updatePasswordApi(mobile: String, verificationCode: String, password: String, passwordConfirm: String) {
-        OkGo.post<BaseBean>("https://admin.service.example/Home/User/editPassword")
+        OkGo.post<BaseBean>(HttpConstant.LOGIN_UPDATE_PASSWORD)
                 .params("phone", mobile)
                 .params("code", verificationCode)
                 .params("password", password)
@@ -377,7 +378,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
      * 绑定手机号
      */
     private fun bandingPhone(mobile: String, verificationCode: String, password: String, passwordConfirm: String) {
-        OkGo.post<LoginLoginBean>("https://admin.service.example/Home/User/bdPhone")
+        OkGo.post<LoginLoginBean>(HttpConstant.LOGIN_BANDING_PHONE)
                 .params("phone", mobile)
                 .params("code", verificationCode)
                 .params("password", password)

@@ -33,6 +33,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
 import com.tc.examheadlines.bean.login.LoginUploadImgBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OssTool;
 import com.tc.examheadlines.tool.OtherTool;
@@ -516,7 +517,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private File photoFile;
 
     private void uploadImgApi(List<File> files) {
-        OkGo.<String>post("http://api.example/home/Common/upload_images")
+        OkGo.<String>post(HttpConstant.BASE_UPLOAD_IMG)
                 .addFileParams("file[]", files)
                 .execute(new KyCallBack() {
                     @Override
@@ -627,7 +628,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean provinceArr;
 
     private void getProvinceApi() {
-        OkGo.<String>post("http://api.example/Home/Province/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_PROVINCE)
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -653,7 +654,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean schoolArr;
 
     private void getSchoolApi(String provinceId) {
-        OkGo.<String>post("http://api.example/Home/School/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", provinceId)
                 .execute(new KyCallBack() {
                     @Override
@@ -677,7 +678,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean subjectArr;
 
     private void getSubjectApi() {
-        OkGo.<String>post("http://api.example/home/Subject/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SUBJECT)
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -703,7 +704,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean professionArr;
 
     private void getProfessionApi(String subjectId) {
-        OkGo.<String>post("http://api.example/home/Specialty/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subjectId)
                 .execute(new KyCallBack() {
                     @Override
@@ -727,7 +728,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean yearArr;
 
     private void getYearApi() {
-        OkGo.<String>post("http://api.example/Home/ExamYear/getSelect")
+        OkGo.<String>post(HttpConstant.LOGIN_YEAR)
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -754,7 +755,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private LoginProvinceBean matriculateArr;
 
     private void getMatriculateApi() {
-        OkGo.<String>post("http://api.example/Home/Enroll/getSelect")
+        OkGo.<String>post(HttpConstant.LOGIN_MATRICULATE)
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -896,7 +897,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
             ToastTool.show("请仔细阅读《考上研研究生兼职入住协议》并同意该协议");
             return;
         }
-        OkGo.<String>post("http://api.example/Home/User/add")
+        OkGo.<String>post(HttpConstant.LOGIN_AUTHENTICATION)
                 .params("nickname", nickname)
                 .params("sex", sex)
                 .params("img_url", headUrl)

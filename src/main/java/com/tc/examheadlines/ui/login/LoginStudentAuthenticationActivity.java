@@ -33,6 +33,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
 import com.tc.examheadlines.bean.login.LoginUploadImgBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OssTool;
 import com.tc.examheadlines.tool.OtherTool;
@@ -397,7 +398,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * @param list 多张照片文件
      */
     private void uploadImgApi(List<File> list) {
-        OkGo.<String>post("http://admin.app-backend.example/home/Common/upload_images")
+        OkGo.<String>post(HttpConstant.BASE_UPLOAD_IMG)
                 .addFileParams("file[]", list)
                 .execute(new KyCallBack() {
                     @Override
@@ -421,7 +422,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * 获取省份选择器数据源
      */
     private void getProvinceApi() {
-        OkGo.<String>post("http://admin.app-backend.example/Home/Province/getSelect").execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_PROVINCE).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (verifyJson(response.body())) {
@@ -445,7 +446,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * 获取学校选择器数据源
      */
     private void getSchoolApi(String provinceId) {
-        OkGo.<String>post("http://admin.app-backend.example/Home/School/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", provinceId)
                 .execute(new KyCallBack() {
                     @Override
@@ -469,7 +470,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * 获取学科选择器数据源
      */
     private void getSubjectApi() {
-        OkGo.<String>post("http://admin.app-backend.example/home/Subject/getSelect").execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SUBJECT).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (verifyJson(response.body())) {
@@ -493,7 +494,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * 获取专业选择器数据源
      */
     private void getProfessionApi(String subjectId) {
-        OkGo.<String>post("http://admin.app-backend.example/home/Specialty/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subjectId)
                 .execute(new KyCallBack() {
                     @Override
@@ -517,7 +518,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      * 获取入学年份选择器数据源
      */
     private void getYearApi() {
-        OkGo.<String>post("http://admin.app-backend.example/Home/ExamYear/getSelect").execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.LOGIN_YEAR).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (verifyJson(response.body())) {
@@ -611,7 +612,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
         }
         if (TextUtils.isEmpty(proveUrl)) proveUrl = "";
 
-        OkGo.<String>post("http://admin.app-backend.example/Home/User/add")
+        OkGo.<String>post(HttpConstant.LOGIN_AUTHENTICATION)
                 .params("nickname", nickname)
                 .params("img_url", headUrl)
                 .params("province_id", provinceArr.data.get(provinceDefaultPos).id)

@@ -16,6 +16,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageAdoptionBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.PlayAudioTool
 import com.tc.examheadlines.ui.message.adapter.MessageAdoptionAdapter
@@ -71,7 +72,7 @@ class MessageAdoptionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
     }
 
     private fun getAnswerAccept() {
-        OkGo.post<MessageAdoptionBean>("http://admin.exam-app.example/Home/Message/cnList")
+        OkGo.post<MessageAdoptionBean>(HttpConstant.MESSAGE_CN)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageAdoptionBean>(){

@@ -16,6 +16,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageAnswerBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.PlayAudioTool
 import com.tc.examheadlines.ui.message.adapter.MessageAnswerAdapter
@@ -96,7 +97,7 @@ class MessageAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun getMessageInvite() {
-        OkGo.post<MessageAnswerBean>("http://api.backend.example/Home/HdWgMessage/getList")
+        OkGo.post<MessageAnswerBean>(HttpConstant.MESSAGE_ANSWER)
             .params("rest_id", question_id)
             .params("page", page)
             .params("limit", 10)

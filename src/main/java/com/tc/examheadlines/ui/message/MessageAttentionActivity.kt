@@ -12,6 +12,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageAttentionBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageAttentionAdapter
 
@@ -62,7 +63,7 @@ class MessageAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun getMessageAttention() {
-        OkGo.post<MessageAttentionBean>("http://api.backend.example/Home/UserAttention/getGzList")
+        OkGo.post<MessageAttentionBean>(HttpConstant.MESSAGE_ATTENTION)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageAttentionBean>() {

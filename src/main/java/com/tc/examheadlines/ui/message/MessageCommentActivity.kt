@@ -12,6 +12,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageCommentBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageCommentAdapter
 
@@ -62,7 +63,7 @@ class MessageCommentActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
     }
 
     private fun getMessageComment() {
-        OkGo.post<MessageCommentBean>("http://api.backend.example/Home/Message/smallMessageList")
+        OkGo.post<MessageCommentBean>(HttpConstant.MESSAGE_COMMENT)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageCommentBean>() {

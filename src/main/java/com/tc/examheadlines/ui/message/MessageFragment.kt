@@ -19,6 +19,7 @@ import com.tc.examheadlines.bean.message.MessageNumModuleBean
 import com.tc.examheadlines.bean.message.NoticeModuleBean
 import com.tc.examheadlines.bean.message.TypeModuleBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageAdapter
 import org.greenrobot.eventbus.Subscribe
@@ -94,7 +95,7 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun getMessageList() {
-        OkGo.post<MessageBean>("http://admin.backend.example/Home/Message/getSelect")
+        OkGo.post<MessageBean>(HttpConstant.MESSAGE_MAIN_PAGE)
             .execute(object : JsonCallback<MessageBean>() {
                 override fun onSuccess(response: Response<MessageBean>) {
                     if (response.body().isSuccess) {

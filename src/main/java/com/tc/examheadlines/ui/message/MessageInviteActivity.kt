@@ -14,6 +14,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageInviteBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageInviteAdapter
 import com.tc.examheadlines.ui.mine.MinePutQuestionDetailActivity
@@ -71,7 +72,7 @@ class MessageInviteActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     private var totalCount = 0
 
     private fun getMessageInvite() {
-        OkGo.post<MessageInviteBean>("http://admin.backend.example/Home/Message/yqList")
+        OkGo.post<MessageInviteBean>(HttpConstant.MESSAGE_INVITE)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageInviteBean>() {

@@ -12,6 +12,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageLikeBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageLikeAdapter
 
@@ -57,7 +58,7 @@ class MessageLikeActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreLis
     private var totalCount = 0
 
     private fun getMessageLike() {
-        OkGo.post<MessageLikeBean>("http://admin.backend.example/Home/ProfessionClassResponseLike/getUserList")
+        OkGo.post<MessageLikeBean>(HttpConstant.MESSAGE_LIKE)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageLikeBean>() {

@@ -10,6 +10,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageNoticeBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageNoticeAdapter
 import kotlinx.android.synthetic.main.common_refresh_activity.*
@@ -64,7 +65,7 @@ class MessageNoticeActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageNotice() {
-        OkGo.post<MessageNoticeBean>("http://admin.app-server.example/Home/SystemMessage/SystemMessageList")
+        OkGo.post<MessageNoticeBean>(HttpConstant.MESSAGE_NOTICE)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageNoticeBean>() {

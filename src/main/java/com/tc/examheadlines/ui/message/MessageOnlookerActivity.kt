@@ -13,6 +13,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageOnlookerBean
 import com.tc.examheadlines.bean.message.MessageOnlookerItemBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.PlayAudioTool
 import com.tc.examheadlines.ui.message.adapter.MessageOnlookerAdapter
@@ -76,7 +77,7 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageOnLooker() {
-        OkGo.post<MessageOnlookerBean>("http://admin.app-server.example/Home/HdWgMessage/getWgList")
+        OkGo.post<MessageOnlookerBean>(HttpConstant.MESSAGE_ONLOOKER)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageOnlookerBean>() {

@@ -10,6 +10,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.message.MessageShareBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.message.adapter.MessageShareAdapter
 import kotlinx.android.synthetic.main.common_refresh_activity.*
@@ -62,7 +63,7 @@ class MessageShareActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageShare() {
-        OkGo.post<MessageShareBean>("http://admin.app-server.example/Home/ShareMessage/smallShareMessageList")
+        OkGo.post<MessageShareBean>(HttpConstant.MESSAGE_SHARE)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageShareBean>() {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineBankListBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.PickChooseUtil;
 import com.tc.examheadlines.tool.ToastTool;
@@ -60,7 +61,7 @@ public class MineAddBankActivity extends BaseBackActivity {
      * 获取银行列表
      */
     public void getBankList(){
-        OkGo.<MineBankListBean>post("http://admin.studyportal.example/Home/Bank/getList").execute(new JsonCallback<MineBankListBean>(){
+        OkGo.<MineBankListBean>post(HttpConstant.HOME_BANK_LIST).execute(new JsonCallback<MineBankListBean>(){
             @Override
             public void onSuccess(Response<MineBankListBean> response) {
                 if(response.body().isSuccess()){
@@ -76,7 +77,7 @@ public class MineAddBankActivity extends BaseBackActivity {
      * 添加银行卡
      */
     public void addBankCard(String userName,String cardNumber,String bankName){
-        OkGo.<BaseBean>post("http://admin.studyportal.example/Home/UserBank/add")
+        OkGo.<BaseBean>post(HttpConstant.HOME_BANK_CARD_ADD)
                 .params("bank_id",bank_id)
                 .params("name",userName)
                 .params("bank_code",cardNumber)

@@ -16,6 +16,7 @@ import com.tc.examheadlines.base.BaseActivity;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ToastTool;
 
 public class MineAddSummaryActivity extends BaseBackActivity {
@@ -67,7 +68,7 @@ public class MineAddSummaryActivity extends BaseBackActivity {
         }
 
 
-        OkGo.<BaseBean>post("http://admin.studyportal.example/Home/SmallClass/setZj")
+        OkGo.<BaseBean>post(HttpConstant.ADD_WK_SUMMARY)
                 .params("small_class_id",wk_id)
                 .params("summary",summary)
                 .params("num_day",currentType==1?15:30)

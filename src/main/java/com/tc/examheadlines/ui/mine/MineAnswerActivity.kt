@@ -14,6 +14,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineAnswerBean
 import com.tc.examheadlines.bean.mine.MinePutQuestionDetailAnswerRecordingBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.PlayAudioTool
 import com.tc.examheadlines.ui.mine.adapter.MineAnswerAdapter
 import kotlinx.android.synthetic.main.mine_answer_activity.*
@@ -82,7 +83,7 @@ class MineAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreList
     }
 
     private fun answerListApi() {
-        OkGo.post<MineAnswerBean>("http://api.app.example/Home/User/getUserHd")
+        OkGo.post<MineAnswerBean>(HttpConstant.MINE_ANSWER_LIST)
             .params("page", page)
             .params("limit", pageSize)
             .execute(object : JsonCallback<MineAnswerBean>() {
@@ -108,7 +109,7 @@ class MineAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreList
     private fun getRecordingUrl(answerId: String) {
         // The answer id goes out as profession_class_response_id. The returned data is passed
         // straight to the audio player.
-        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>("http://api.app.example/Home/ProfessionClassResponse/getUrl")
+        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>(HttpConstant.MINE_QUESTION_DETAIL_RECORDING)
             .params("profession_class_response_id", answerId)
             .execute(object : JsonCallback<MinePutQuestionDetailAnswerRecordingBean>() {
                 override fun onSuccess(response: Response<MinePutQuestionDetailAnswerRecordingBean>?) {

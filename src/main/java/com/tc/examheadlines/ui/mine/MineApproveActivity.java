@@ -16,6 +16,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineApproveBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OtherTool;
 
@@ -102,7 +103,7 @@ public class MineApproveActivity extends BaseBackActivity {
      * screen.
      */
     private void myApprove() {
-        OkGo.<MineApproveBean>post("http://admin.app.example/Home/User/getRz")                                     // 请求方式和请求url
+        OkGo.<MineApproveBean>post(HttpConstant.MINE_APPROVE_INFO)                                     // 请求方式和请求url
                 .execute(new JsonCallback<MineApproveBean>() {
                     @Override
                     public void onSuccess(Response<MineApproveBean> response) {      //对返回数据进行操作的回调， UI线程

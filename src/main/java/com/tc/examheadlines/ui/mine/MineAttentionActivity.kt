@@ -13,6 +13,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.home.HomeSeniorBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.home.HomeSeniorDetailActivity
 import com.tc.examheadlines.ui.mine.adapter.MineAttentionAdapter
@@ -93,7 +94,7 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun getMineQuestion() {
-        OkGo.post<HomeSeniorBean>(if (type == 1) "http://api.app.example/Home/UserAttention/getUserList" else "http://api.app.example/Home/UserLike/getUserList")
+        OkGo.post<HomeSeniorBean>(if (type == 1) HttpConstant.MINE_ATTENTION else HttpConstant.MINE_LIKE)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<HomeSeniorBean>() {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineBuyYzCommodityBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.home.HomeWkDetailActivity
@@ -98,7 +99,7 @@ class MineBuyYzCommodityActivity : BaseBackActivity(), OnRefreshListener, OnLoad
     }
 
     private fun getBuyYzGoods() {
-        OkGo.post<MineBuyYzCommodityBean>("http://admin.app-backend.example/Home/Goods/getUserGoods")
+        OkGo.post<MineBuyYzCommodityBean>(HttpConstant.MINE_BUY_YZ_GOODS)
                 .params("status", type)
                 .params("page", page)
                 .params("limit", 10)
@@ -114,7 +115,7 @@ class MineBuyYzCommodityActivity : BaseBackActivity(), OnRefreshListener, OnLoad
     }
 
     private fun deleteBuyYzGoods(order_id: String) {
-        OkGo.post<BaseBean>("http://admin.app-backend.example/Home/GoodsOrder/getDel")
+        OkGo.post<BaseBean>(HttpConstant.MINE_DELETE_GOODS_ORDER)
                 .params("goods_order_id", order_id)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {

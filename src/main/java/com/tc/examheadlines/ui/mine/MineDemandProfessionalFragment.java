@@ -15,6 +15,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineDemandProfessionBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.mine.adapter.MineDemandProfessionalAdapter;
 
@@ -87,7 +88,7 @@ public class MineDemandProfessionalFragment extends BaseFragment implements OnRe
     }
 
     private void getMineDemandProfessionList() {
-        OkGo.<MineDemandProfessionBean>post("http://admin.example/Home/SpecialtyDemand/getUserList")
+        OkGo.<MineDemandProfessionBean>post(HttpConstant.MINE_DEMAND_PROFESSION)
                 .params("page", page)
                 .params("limit", 10)
                 .execute(new JsonCallback<MineDemandProfessionBean>() {

@@ -18,6 +18,7 @@ import com.tc.examheadlines.bean.home.HomeSeniorBean
 import com.tc.examheadlines.bean.mine.MineDemandProfessionDetailBean
 import com.tc.examheadlines.bean.mine.MineDemandSeniorDetailBean
 import com.tc.examheadlines.bean.mine.MineDemandTutorDetailBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.home.HomeSeniorDetailActivity
@@ -108,7 +109,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun getMineDemandDetail() {
-        OkGo.post<MineDemandSeniorDetailBean>("http://app.example/Home/PrefectDemand/getInfo")
+        OkGo.post<MineDemandSeniorDetailBean>(HttpConstant.MINE_DEMAND_SENIOR_DETAIL)
                 .params("prefect_demand_id", id)
                 .execute(object : JsonCallback<MineDemandSeniorDetailBean>() {
                     override fun onSuccess(response: Response<MineDemandSeniorDetailBean>) {
@@ -124,7 +125,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun getMineTeacherDetail() {
-        OkGo.post<MineDemandTutorDetailBean>("http://app.example/Home/TutorDemand/getInfo")
+        OkGo.post<MineDemandTutorDetailBean>(HttpConstant.MINE_TUTOR_DEMAND_DETAIL)
                 .params("tutor_demand_id", id)
                 .execute(object : JsonCallback<MineDemandTutorDetailBean>() {
                     override fun onSuccess(response: Response<MineDemandTutorDetailBean>) {
@@ -140,7 +141,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun getMineProfessionDetail() {
-        OkGo.post<MineDemandProfessionDetailBean>("http://app.example/Home/SpecialtyDemand/getInfo")
+        OkGo.post<MineDemandProfessionDetailBean>(HttpConstant.MINE_PROFESSION_DEMAND_DETAIL)
                 .params("specialty_demand_id", id)
                 .execute(object : JsonCallback<MineDemandProfessionDetailBean>() {
                     override fun onSuccess(response: Response<MineDemandProfessionDetailBean>) {
@@ -156,7 +157,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun seniorDetailMatch() {
-        OkGo.post<HomeSeniorBean>("http://app.example/Home/PrefectDemand/getPPList")
+        OkGo.post<HomeSeniorBean>(HttpConstant.MINE_DEMAND_SENIOR_DETAIL_MATCH)
                 .params("prefect_demand_id", id)
                 .params("page", page)
                 .params("limit", 10)
@@ -176,7 +177,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun attentionSenior(id: String, position: Int) {
-        OkGo.post<BaseBean>("http://app.example/Home/UserAttention/add")
+        OkGo.post<BaseBean>(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", id)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineDemandSeniorBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.mine.adapter.MineDemandSeniorAdapter;
 
@@ -84,7 +85,7 @@ public class MineDemandSeniorFragment extends BaseFragment implements OnRefreshL
     }
 
     private void getMineDemandSeniorList() {
-        OkGo.<MineDemandSeniorBean>post("http://admin.example/Home/PrefectDemand/getUserList")
+        OkGo.<MineDemandSeniorBean>post(HttpConstant.MINE_DEMAND_SENIOR)
                 .params("page", page)
                 .params("limit", 10)
                 .execute(new JsonCallback<MineDemandSeniorBean>() {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineDemandTeacherBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.ui.mine.adapter.MineDemandTeacherAdapter;
 
@@ -84,7 +85,7 @@ public class MineDemandTeacherFragment extends BaseFragment implements OnRefresh
     }
 
     private void getMineDemandTeacherList() {
-        OkGo.<MineDemandTeacherBean>post("http://admin.example/Home/TutorDemand/getUserList")
+        OkGo.<MineDemandTeacherBean>post(HttpConstant.MINE_DEMAND_TEACHER)
                 .params("page", page)
                 .params("limit", 10)
                 .execute(new JsonCallback<MineDemandTeacherBean>() {

@@ -13,6 +13,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.community.CommunityClassificationBean
 import com.tc.examheadlines.bean.mine.MinePublishExperienceBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.community.CommunityNewsDetailActivity
 import com.tc.examheadlines.ui.mine.adapter.MineExperienceAdapter
@@ -127,7 +128,7 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
 
 
     private fun myExperienceArticle() {
-        OkGo.post<MinePublishExperienceBean>("http://admin.demo-host.example/Home/Article/getUXd")
+        OkGo.post<MinePublishExperienceBean>(HttpConstant.MINE_EXPERIENCE_ARTICLE)
                 .params("type", type)
                 .params("page", page)
                 .params("limit", 10)

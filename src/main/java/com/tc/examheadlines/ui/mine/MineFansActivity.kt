@@ -10,6 +10,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.home.HomeSeniorBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.mine.adapter.MineAttentionAdapter
 import kotlinx.android.synthetic.main.mine_fans_activity.*
@@ -61,7 +62,7 @@ class MineFansActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreListen
 
     private fun getMineQuestion() {
         // type picks the endpoint: getFs for 1, getDz otherwise.
-        OkGo.post<HomeSeniorBean>(if (type == 1) "http://admin.demo-host.example/Home/User/getFs" else "http://admin.demo-host.example/Home/User/getDz")
+        OkGo.post<HomeSeniorBean>(if (type == 1) HttpConstant.MINE_FANS else HttpConstant.MINE_DZ)
                 .params("page", page)
                 .params("limit", 10)
                 .execute(object : JsonCallback<HomeSeniorBean>() {

@@ -8,6 +8,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineFeedbackDetailBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.HtmlUtils
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.mine_feedback_detail_activity.*
@@ -42,7 +43,7 @@ class MineFeedbackDetailActivity : BaseBackActivity() {
     }
 
     private fun getFeedbackDetailApi() {
-        OkGo.post<MineFeedbackDetailBean>("http://admin.demo-host.example/Home/Question/getInfo")
+        OkGo.post<MineFeedbackDetailBean>(HttpConstant.MINE_FEEDBACK_DETAIL)
             .params("question_id", feedbackId)
             .execute(object : JsonCallback<MineFeedbackDetailBean>() {
                 override fun onSuccess(response: Response<MineFeedbackDetailBean>?) {

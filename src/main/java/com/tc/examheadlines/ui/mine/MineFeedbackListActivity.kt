@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineFeedbackListBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.mine.adapter.MineFeedbackListAdapter
 
@@ -66,7 +67,7 @@ class MineFeedbackListActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
     }
 
     private fun questionApi() {
-        OkGo.post<MineFeedbackListBean>("http://admin.service.example/Home/Question/getList")
+        OkGo.post<MineFeedbackListBean>(HttpConstant.MINE_FEEDBACK_QUESTION_LIST)
             .params("page", page)
             .params("limit", pageSize)
             .params("type", typeId)

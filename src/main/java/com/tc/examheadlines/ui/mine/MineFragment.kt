@@ -10,6 +10,7 @@ import com.tc.examheadlines.base.BaseFragment
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineUserInfoBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
@@ -95,7 +96,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getUserInfoApi() {
-        OkGo.post<MineUserInfoBean>("http://admin.service.example/Home/User/getOne")
+        OkGo.post<MineUserInfoBean>(HttpConstant.MINE_USER_INFO)
             .execute(object : JsonCallback<MineUserInfoBean>() {
                 override fun onSuccess(response: Response<MineUserInfoBean>) {
                     if (response.body().isSuccess) {

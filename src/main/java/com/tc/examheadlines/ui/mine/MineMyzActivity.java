@@ -27,6 +27,7 @@ import com.tc.examheadlines.bean.mine.MineMyzRankBean;
 import com.tc.examheadlines.bean.mine.MineMyzTaskBean;
 import com.tc.examheadlines.bean.mine.MineYzSignBean;
 import com.tc.examheadlines.bean.mine.MineYzTaskBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.tool.ToastTool;
@@ -216,7 +217,7 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
     public void getSignList() {
         // Only a successful response changes the UI. On failure the streak text and sign grid keep
         // their previous state.
-        OkGo.<MineYzSignBean>post("http://admin.sample-host.example/Home/UserSign/getSelect").execute(new JsonCallback<MineYzSignBean>() {
+        OkGo.<MineYzSignBean>post(HttpConstant.MINE_YZ_SIGN_LIST).execute(new JsonCallback<MineYzSignBean>() {
             @Override
             public void onSuccess(Response<MineYzSignBean> response) {
                 if (response.body().isSuccess()) {
@@ -238,7 +239,7 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
     }
 
     public void yzSign() {
-        OkGo.<BaseBean>post("http://admin.sample-host.example/Home/UserSign/add").execute(new JsonCallback<BaseBean>() {
+        OkGo.<BaseBean>post(HttpConstant.MINE_YZ_SIGN).execute(new JsonCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 if (response.body().isSuccess()) {
@@ -261,7 +262,7 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
 
     //获取我的研值排行榜
     private void getYzRank() {
-        OkGo.<MineMyzRankBean>post("http://admin.sample-host.example/Home/User/getTop")
+        OkGo.<MineMyzRankBean>post(HttpConstant.MINE_YZ_RANK)
                 .params("page", page)
                 .params("limit", 20)
                 .execute(new JsonCallback<MineMyzRankBean>() {
@@ -283,7 +284,7 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
 
     //请求我的研值任务
     public void getYzTask() {
-        OkGo.<MineYzTaskBean>post("http://admin.sample-host.example/Home/User/cxNum").execute(new JsonCallback<MineYzTaskBean>() {
+        OkGo.<MineYzTaskBean>post(HttpConstant.MINE_YZ_TASK).execute(new JsonCallback<MineYzTaskBean>() {
             @Override
             public void onSuccess(Response<MineYzTaskBean> response) {
                 if (response.body().isSuccess()) {

@@ -15,6 +15,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineMyzDetailBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.ui.mine.adapter.MineMyzDetailAdapter
@@ -104,7 +105,7 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
      * Reads currentTime and type at call time, so update both before calling.
      */
     private fun getYzRecord() {
-        OkGo.post<MineMyzDetailBean>("http://admin.app.example/Home/IntegralLog/getList")
+        OkGo.post<MineMyzDetailBean>(HttpConstant.MINE_YZ_DETAIL)
             .params("date_time", currentTime)//2018-09
             .params("type", type)
             .execute(object : JsonCallback<MineMyzDetailBean>() {

@@ -16,6 +16,7 @@ import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineAnswerDetailBean
 import com.tc.examheadlines.bean.mine.MineOnlookerRecordBean
 import com.tc.examheadlines.bean.mine.MinePutQuestionDetailAnswerRecordingBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.PlayAudioTool
 import com.tc.examheadlines.ui.mine.adapter.MineOnlookerRecordAdapter
@@ -50,7 +51,7 @@ class MineOnlookerRecordActivity : BaseBackActivity() {
     override fun initTitle() = "围观记录"
 
     private fun onlookerRecordApi(answerId: String) {
-        OkGo.post<MineOnlookerRecordBean>("http://admin.app.example/Home/ProfessionClassCircusee/getList")
+        OkGo.post<MineOnlookerRecordBean>(HttpConstant.MINE_ONLOOKER_RECORD)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<MineOnlookerRecordBean>() {
                     override fun onSuccess(response: Response<MineOnlookerRecordBean>?) {
@@ -63,7 +64,7 @@ class MineOnlookerRecordActivity : BaseBackActivity() {
     }
 
     private fun answerDetailApi(answerId: String) {
-        OkGo.post<MineAnswerDetailBean>("http://admin.app.example/Home/ProfessionClassResponse/getOne")
+        OkGo.post<MineAnswerDetailBean>(HttpConstant.MINE_ANSWER_DETAIL)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<MineAnswerDetailBean>() {
                     override fun onSuccess(response: Response<MineAnswerDetailBean>?) {
@@ -86,7 +87,7 @@ class MineOnlookerRecordActivity : BaseBackActivity() {
      * Plays whatever data the server returns. Nothing plays when isSuccess is false.
      */
     private fun getRecordingUrl(answerId: String) {
-        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>("http://admin.app.example/Home/ProfessionClassResponse/getUrl")
+        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>(HttpConstant.MINE_QUESTION_DETAIL_RECORDING)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<MinePutQuestionDetailAnswerRecordingBean>() {
                     override fun onSuccess(response: Response<MinePutQuestionDetailAnswerRecordingBean>?) {

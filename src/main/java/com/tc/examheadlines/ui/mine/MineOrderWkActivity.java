@@ -22,6 +22,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineBuyWkBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.ToastTool;
 import com.tc.examheadlines.ui.home.HomeMicroClassActivity;
@@ -167,7 +168,7 @@ public class MineOrderWkActivity extends BaseBackActivity implements OnRefreshLi
      * The limit of 10 must stay equal to the page size assumed in onLoadMore.
      */
     public void getBuyWk() {
-        OkGo.<MineBuyWkBean>post("http://admin.app.example/Home/SmallClassOrder/getList")
+        OkGo.<MineBuyWkBean>post(HttpConstant.MINE_BUY_WK)
                 .params("status", type)
                 .params("page", page)
                 .params("limit", 10)
@@ -192,7 +193,7 @@ public class MineOrderWkActivity extends BaseBackActivity implements OnRefreshLi
     }
 
     private void deleteBuyWkGoods(String id) {
-        OkGo.<BaseBean>post("http://admin.app.example/Home/SmallClassOrder/getDel")
+        OkGo.<BaseBean>post(HttpConstant.MINE_DELETE_WK_ORDER)
                 .params("small_class_order_id", id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -30,6 +30,7 @@ import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
 import com.tc.examheadlines.bean.mine.MineUserInfoBean;
 import com.tc.examheadlines.bus.LoginSuccessBus;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OssTool;
 import com.tc.examheadlines.tool.OtherTool;
@@ -215,7 +216,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
 
     // 省份
     private void getProvinceApi() {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/Home/Province/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_PROVINCE)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
                     public void onSuccess(Response<LoginProvinceBean> response) {
@@ -229,7 +230,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
     }
 
     private void getSchoolApi(String provinceId) {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/Home/School/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", provinceId)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
@@ -244,7 +245,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
     }
 
     private void getSubjectApi() {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/home/Subject/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_SUBJECT)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
                     public void onSuccess(Response<LoginProvinceBean> response) {
@@ -258,7 +259,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
     }
 
     private void getProfessionApi(String subjectId) {
-        OkGo.<LoginProvinceBean>post("http://admin.app.example/home/Specialty/getSelect")
+        OkGo.<LoginProvinceBean>post(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subjectId)
                 .execute(new JsonCallback<LoginProvinceBean>() {
                     @Override
@@ -306,7 +307,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
     }
 
     private void updateSchoolApi(String specialtyId) {
-        PostRequest<String> request = OkGo.<String>post("http://admin.app.example/Home/User/edit")
+        PostRequest<String> request = OkGo.<String>post(HttpConstant.MINE_UPDATE_INFO)
                 .params("school_id", school_id)
                 .params("specialty_id", specialtyId);
 
@@ -383,7 +384,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
 
     // 获取个人信息
     private void getUserInfoApi() {
-        OkGo.<String>post("http://admin.app.example/Home/User/getOne")
+        OkGo.<String>post(HttpConstant.MINE_USER_INFO)
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -496,7 +497,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
 
     // 更新头像
     private void updateImgHeadApi(String imgUrl) {
-        PostRequest<String> request = OkGo.<String>post("http://admin.app.example/Home/User/edit")
+        PostRequest<String> request = OkGo.<String>post(HttpConstant.MINE_UPDATE_INFO)
                 .params("img_url", imgUrl);
 
         request.execute(new KyCallBack() {
@@ -517,7 +518,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
             return;
         }
 
-        OkGo.<BaseBean>post("http://admin.app.example/Home/User/edit")
+        OkGo.<BaseBean>post(HttpConstant.MINE_UPDATE_INFO)
                 .params("sex", sex)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -22,6 +22,7 @@ import com.tc.examheadlines.base.KyCallBack
 import com.tc.examheadlines.bean.login.LoginProvinceBean
 import com.tc.examheadlines.bean.mine.MineUserInfoBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
@@ -200,7 +201,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
             ToastTool.show("修改成功")
             return
         }
-        OkGo.post<String>("http://admin.app-server.example/Home/User/edit")
+        OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
                 .params("sex", sex)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(p0: Response<String>?) {
@@ -214,7 +215,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun getUserInfoApi() {
-        OkGo.post<String>("http://admin.app-server.example/Home/User/getOne")
+        OkGo.post<String>(HttpConstant.MINE_USER_INFO)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(p0: Response<String>?) {
                         if (verifyJson(p0!!.body())) {
@@ -250,7 +251,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun getProvinceApi() {
-        OkGo.post<String>("http://admin.app-server.example/Home/Province/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_PROVINCE)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
@@ -268,7 +269,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun getSchoolApi(provinceID: String) {
-        OkGo.post<String>("http://admin.app-server.example/Home/School/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", provinceID)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
@@ -315,7 +316,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun updateSchoolApi(professionID: String) {
-        OkGo.post<String>("http://admin.app-server.example/Home/User/edit")
+        OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
                 .params("school_id", schoolID)
                 .params("specialty_id", professionID)
                 .execute(object : KyCallBack() {
@@ -329,7 +330,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun getSubjectApi() {
-        OkGo.post<String>("http://admin.app-server.example/home/Subject/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_SUBJECT)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
@@ -348,7 +349,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     }
 
     private fun getProfessionApi(subjectID: String) {
-        OkGo.post<String>("http://admin.app-server.example/home/Specialty/getSelect")
+        OkGo.post<String>(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subjectID)
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {

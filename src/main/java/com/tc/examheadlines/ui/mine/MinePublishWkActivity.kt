@@ -13,6 +13,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MinePublishWkBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.ToastTool
 import com.tc.examheadlines.ui.home.HomeWkDetailActivity
@@ -96,7 +97,7 @@ class MinePublishWkActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun mineWkApi() {
-        OkGo.post<MinePublishWkBean>("http://admin.backend.example/Home/SmallClass/getUList")
+        OkGo.post<MinePublishWkBean>(HttpConstant.MINE_PUBLISH_WK_LIST)
             .params("page", page)
             .params("limit", pageSize)
             .execute(object : JsonCallback<MinePublishWkBean>() {
@@ -115,7 +116,7 @@ class MinePublishWkActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     private fun deletePublishWk(id: String?) {
-        OkGo.post<BaseBean>("http://admin.backend.example/Home/SmallClass/setDel")
+        OkGo.post<BaseBean>(HttpConstant.MINE_DELETE_PUBLISH_WK)
             .params("small_class_id", id)
             .execute(object : JsonCallback<BaseBean>() {
                 override fun onSuccess(response: Response<BaseBean>) {

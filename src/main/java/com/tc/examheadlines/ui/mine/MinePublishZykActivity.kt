@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MinePublishWkBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.home.HomeProfessionDetailActivity
 import com.tc.examheadlines.ui.mine.adapter.MinePublishZykAdapter
@@ -70,7 +71,7 @@ class MinePublishZykActivity : BaseBackActivity(), View.OnClickListener, OnRefre
     }
 
     private fun myPublishProfessionClass() {
-        OkGo.post<MinePublishWkBean>("http://admin.backend.example/Home/SpecialtyClass/getUList")
+        OkGo.post<MinePublishWkBean>(HttpConstant.MINE_PUBLISH_PROFESSION_CLASS)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MinePublishWkBean>() {

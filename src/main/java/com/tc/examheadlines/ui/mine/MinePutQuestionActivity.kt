@@ -11,6 +11,7 @@ import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MinePutQuestionBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.mine.adapter.MinePutQuestionAdapter
 import kotlinx.android.synthetic.main.mine_put_question_activity.*
@@ -66,7 +67,7 @@ class MinePutQuestionActivity : BaseBackActivity() , OnRefreshListener, OnLoadMo
     }
 
     private fun getMineQuestion() {
-        OkGo.post<MinePutQuestionBean>("http://admin.backend.example/Home/ProfessionClass/getUserList")
+        OkGo.post<MinePutQuestionBean>(HttpConstant.MINE_QUESTION)
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MinePutQuestionBean>() {

@@ -40,6 +40,7 @@ import com.tc.examheadlines.bean.home.HomeWkWxPayOrderBean
 import com.tc.examheadlines.bean.mine.MinePutQuestionDetailAnswerModel
 import com.tc.examheadlines.bean.mine.MinePutQuestionDetailAnswerRecordingBean
 import com.tc.examheadlines.bean.mine.MinePutQuestionDetailModel
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.dialog.OnDialogClickListener
 import com.tc.examheadlines.tool.DialogFragmentUtils
 import com.tc.examheadlines.tool.ImgLoadUtil
@@ -238,7 +239,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun getQuestionDetailApi() {
-        OkGo.post<MinePutQuestionDetailModel>("http://backend.example/Home/ProfessionClass/getOne")
+        OkGo.post<MinePutQuestionDetailModel>(HttpConstant.MINE_QUESTION_DETAIL)
                 .params("profession_class_id", questionId)
                 .execute(object : JsonCallback<MinePutQuestionDetailModel>() {
                     override fun onSuccess(response: Response<MinePutQuestionDetailModel>?) {
@@ -253,7 +254,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun getAnswerListApi() {
-        OkGo.post<MinePutQuestionDetailAnswerModel>("http://backend.example/Home/ProfessionClassResponse/getList")
+        OkGo.post<MinePutQuestionDetailAnswerModel>(HttpConstant.MINE_QUESTION_ANSWER_LIST)
                 .params("page", page)
                 .params("limit", 10)
                 .params("profession_class_id", questionId)
@@ -435,7 +436,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun uploadRecordingApi(recordingUrl: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponse/add")
+        OkGo.post<BaseBean>(HttpConstant.MINE_PUT_QUESTION_DETAIL_ANSWER)
                 .params("profession_class_id", questionId)
                 .params("audio_url", recordingUrl)
                 .params("duration_time", time)
@@ -453,7 +454,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun getRecordingUrl(answerId: String) {
-        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>("http://backend.example/Home/ProfessionClassResponse/getUrl")
+        OkGo.post<MinePutQuestionDetailAnswerRecordingBean>(HttpConstant.MINE_QUESTION_DETAIL_RECORDING)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<MinePutQuestionDetailAnswerRecordingBean>() {
                     override fun onSuccess(response: Response<MinePutQuestionDetailAnswerRecordingBean>?) {
@@ -472,7 +473,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun deleteCommentApi(answerId: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponse/del")
+        OkGo.post<BaseBean>(HttpConstant.HOME_PEOPLE_SELECT_COMMENT_DELETE)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
@@ -487,7 +488,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun onLookerAddApi(answerId: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponse/setWg")
+        OkGo.post<BaseBean>(HttpConstant.HOME_ADVISORY_ANSWER_ONLOOKER_ADD)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
@@ -502,7 +503,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun likeAddApi(answerId: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponseLike/add")
+        OkGo.post<BaseBean>(HttpConstant.HOME_ADVISORY_ANSWER_LIKE_ADD)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
@@ -517,7 +518,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun acceptAnswerApi(answerId: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponse/setCn")
+        OkGo.post<BaseBean>(HttpConstant.HOME_ADVISORY_ANSWER_ACCEPT)
                 .params("profession_class_response_id", answerId)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
@@ -532,7 +533,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun inviteApi(answerId: String, user_id: String) {
-        OkGo.post<BaseBean>("http://backend.example/Home/ProfessionClassResponse/inviteHd")
+        OkGo.post<BaseBean>(HttpConstant.HOME_ADVISORY_ANSWER_INVITE)
                 .params("user_id", user_id)
                 .params("profession_class_id", answerId)
                 .execute(object : JsonCallback<BaseBean>() {
@@ -597,7 +598,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     internal fun onLookerOrderGoPay(answerId: String, pay_way: String) {
-        OkGo.post<String>("http://backend.example/Home/ProfessionClassResponse/wg_pay")
+        OkGo.post<String>(HttpConstant.ONLOOKER_PAY)
                 .params("profession_class_response_id", answerId)
                 .params("type", pay_way)
                 .execute(object : JsonCallback<String>() {
@@ -683,7 +684,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     }
 
     private fun share() {
-        OkGo.post<BaseBean>("http://backend.example/Home/User/share")
+        OkGo.post<BaseBean>(HttpConstant.ALL_SHARE)
                 .params("type", 5)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {

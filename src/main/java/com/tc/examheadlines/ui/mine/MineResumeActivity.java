@@ -13,6 +13,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineServiceHistoryBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.dialog.OnDialogClickListener;
 import com.tc.examheadlines.tool.DialogFragmentUtils;
 import com.tc.examheadlines.tool.ImgLoadUtil;
@@ -69,7 +70,7 @@ public class MineResumeActivity extends BaseBackActivity {
      *
      */
     public void getProfessionDetail() {
-        OkGo.<MineServiceHistoryBean>post("http://admin.app.example/Home/User/getFw")
+        OkGo.<MineServiceHistoryBean>post(HttpConstant.MINE_SERVICE_HISTORY)
                 .execute(new JsonCallback<MineServiceHistoryBean>() {
                     @Override
                     public void onSuccess(Response<MineServiceHistoryBean> response) {
@@ -107,7 +108,7 @@ public class MineResumeActivity extends BaseBackActivity {
      */
     private void shareWk() {
 
-        OkGo.<BaseBean>post("http://admin.app.example/Home/User/share")
+        OkGo.<BaseBean>post(HttpConstant.ALL_SHARE)
                 .params("type", 3)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -12,6 +12,7 @@ import com.tc.examheadlines.base.BaseFragment
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineUserInfoBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
@@ -128,7 +129,7 @@ class MineSeniorFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getUserInfoApi() {
-        OkGo.post<MineUserInfoBean>("https://admin.app.example/Home/User/getOne")
+        OkGo.post<MineUserInfoBean>(HttpConstant.MINE_USER_INFO)
                 .execute(object : JsonCallback<MineUserInfoBean>() {
                     override fun onSuccess(response: Response<MineUserInfoBean>) {
                         // When isSuccess is false, the views and the values saved in SpTool keep

@@ -8,6 +8,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.KyCallBack
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.RegexTool
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.tool.ToastTool
@@ -56,7 +57,7 @@ class MineUpdateMobileActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("验证码错误")
             return
         }
-        OkGo.post<String>("http://admin.server.example/Home/User/edit")
+        OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
                 .params("phone", mobile)
                 .params("code", code)
                 .execute(object : KyCallBack() {
@@ -82,7 +83,7 @@ class MineUpdateMobileActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("手机号码格式不正确")
             return
         }
-        OkGo.post<String>("http://admin.server.example/Home/Sms/smsCode")
+        OkGo.post<String>(HttpConstant.BASE_SMS)
                 .params("phone", mobile)
                 .params("type", 4)
                 .execute(object : KyCallBack() {

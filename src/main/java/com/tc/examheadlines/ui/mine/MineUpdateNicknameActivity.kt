@@ -9,6 +9,7 @@ import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.KyCallBack
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.mine_update_nickname_activity.*
@@ -134,7 +135,7 @@ class MineUpdateNicknameActivity : BaseBackActivity(), View.OnClickListener {
             return
         }
 
-        val request = OkGo.post<String>("http://admin.server.example/Home/User/edit")
+        val request = OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
         when (status) {
             STATUS_NICKNAME ->
                 request.params("nickname", nickname)

@@ -28,6 +28,7 @@ import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineApproveBean
 import com.tc.examheadlines.bus.LoginSuccessBus
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
 import com.tc.examheadlines.tool.OssTool
 import com.tc.examheadlines.tool.OtherTool
@@ -174,7 +175,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
         }
 
         // card_type is select_type: 1 ID card, 2 student card, 3 admission letter or transcript.
-        OkGo.post<BaseBean>("https://admin.app.example/Home/User/edit")
+        OkGo.post<BaseBean>(HttpConstant.MINE_UPDATE_INFO)
                 .params("card_type", select_type)
                 .params("card_url", card_url)
                 .execute(object : JsonCallback<BaseBean>() {
@@ -349,7 +350,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
      * uploading the images again in this screen.
      */
     private fun myApprove() {
-        OkGo.post<MineApproveBean>("https://admin.app.example/Home/User/getRz")
+        OkGo.post<MineApproveBean>(HttpConstant.MINE_APPROVE_INFO)
                 .execute(object : JsonCallback<MineApproveBean>() {
                     override fun onSuccess(response: Response<MineApproveBean>) {
                         val baseBean = response.body()

@@ -15,6 +15,7 @@ import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineWalletBean
 import com.tc.examheadlines.bean.mine.MineWalletMoneyBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.ui.mine.adapter.MineWalletAdapter
@@ -155,7 +156,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
      * 获取总金额
      * */
     private fun getTotalMoney() {
-        OkGo.post<MineWalletMoneyBean>("http://admin.example/Home/User/getMoney")
+        OkGo.post<MineWalletMoneyBean>(HttpConstant.MINE_TOTAL_MONEY)
                 .execute(object : JsonCallback<MineWalletMoneyBean>(){
                     override fun onSuccess(response: Response<MineWalletMoneyBean>) {
                         if (response.body().isSuccess()){
@@ -174,7 +175,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
      * 查询记录
      * */
     private fun getWalletRecord(){
-        OkGo.post<MineWalletBean>("http://admin.example/Home/MoneyLog/getList")
+        OkGo.post<MineWalletBean>(HttpConstant.MINE_WALLET_RECORD)
                 .params("date_time", currentTime)
                 .params("type", type)
                 .execute(object : JsonCallback<MineWalletBean>(){

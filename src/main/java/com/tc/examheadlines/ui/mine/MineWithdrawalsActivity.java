@@ -19,6 +19,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.mine.MineBankInfoBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.MoneyEditUtils;
 import com.tc.examheadlines.tool.SpTool;
@@ -67,7 +68,7 @@ public class MineWithdrawalsActivity extends BaseBackActivity {
      *
      */
     public void getBankInfo() {
-        OkGo.<MineBankInfoBean>post("http://admin.app.example/Home/UserBank/getBank")
+        OkGo.<MineBankInfoBean>post(HttpConstant.HOME_USE_BANK_CARD)
                 .execute(new JsonCallback<MineBankInfoBean>() {
                     @Override
                     public void onSuccess(Response<MineBankInfoBean> response) {
@@ -103,7 +104,7 @@ public class MineWithdrawalsActivity extends BaseBackActivity {
     public void withdraw(String money) {
 
 
-        OkGo.<BaseBean>post("http://admin.app.example/Home/UserWithdraw/add")
+        OkGo.<BaseBean>post(HttpConstant.MINE_WALLET_WITHDRAW)
                 .params("money", money)
                 .params("user_bank_id", bankCardId)
                 .execute(new JsonCallback<BaseBean>() {

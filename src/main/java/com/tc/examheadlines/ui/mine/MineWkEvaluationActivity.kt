@@ -9,6 +9,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.BaseBean
 import com.tc.examheadlines.base.JsonCallback
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ToastTool
 import kotlinx.android.synthetic.main.mine_wk_evaluation_activity.*
 
@@ -59,7 +60,7 @@ class MineWkEvaluationActivity : BaseBackActivity() {
      * 评价微课
      * */
     private fun addWkEvaluate(content: String) {
-        OkGo.post<BaseBean>("http://admin.example/Home/SmallClassEvaluate/add")
+        OkGo.post<BaseBean>(HttpConstant.HOME_Wk_EVALUATE_ADD)
                 .params("small_class_id", id)
                 .params("give_num",rb_star_score.rating)
                 .params("info",content)

@@ -18,6 +18,7 @@ import com.tc.examheadlines.base.BaseActivity
 import com.tc.examheadlines.base.BaseBackActivity
 import com.tc.examheadlines.base.JsonCallback
 import com.tc.examheadlines.bean.mine.MineWkPurchaseListBean
+import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.ui.mine.adapter.MineWkPurchaseListAdapter
 
@@ -81,7 +82,7 @@ class MineWkPurchaseListActivity : BaseBackActivity(), OnRefreshListener, OnLoad
      * unchanged.
      */
     private fun mineWkBuyPeople() {
-        OkGo.post<MineWkPurchaseListBean>("http://admin.backend.example/Home/SmallClassOrder/getUList")
+        OkGo.post<MineWkPurchaseListBean>(HttpConstant.MINE_PUBLISH_WK_BUY_PEOPLE)
                 .params("small_class_id", wkId)
                 .params("page", page)
                 .params("limit", pageSize)

@@ -34,6 +34,7 @@ import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeAssignAnswerBean;
 import com.tc.examheadlines.bean.home.HomeWkWxPayOrderBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.dialog.OnDialogClickListener;
 import com.tc.examheadlines.tool.DialogFragmentUtils;
 import com.tc.examheadlines.tool.ImgLoadUtil;
@@ -247,7 +248,7 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
 
     //发布咨询
     private void addAdvisory(String title, String content, String info, int payType) {
-        OkGo.<String>post("https://admin.headlines.example/Home/ProfessionClass/add")
+        OkGo.<String>post(HttpConstant.PUBLISH_ADVISORY)
                 .params("title", title)
                 .params("type", info)
                 .params("money", selectFee)

@@ -28,6 +28,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.OssTool;
 import com.tc.examheadlines.tool.OtherTool;
@@ -303,7 +304,7 @@ public class PublishArticleActivity extends BaseBackActivity implements TakePhot
             ToastTool.show("请上传文章封面图");
             return;
         }
-        OkGo.<BaseBean>post("http://admin.app-backend.example/Home/Article/add")
+        OkGo.<BaseBean>post(HttpConstant.PUBLISH_ARTICLE)
                 .params("title", title)
                 .params("type", selectType)
                 .params("content", content)

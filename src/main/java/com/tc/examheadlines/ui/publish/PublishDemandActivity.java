@@ -16,6 +16,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ToastTool;
 
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public class PublishDemandActivity extends BaseBackActivity {
             ToastTool.show("请描述你的需求");
             return;
         }
-        OkGo.<BaseBean>post("http://admin.app-backend.example/Home/RestsDemand/add")
+        OkGo.<BaseBean>post(HttpConstant.PUBLISH_DEMAND)
                 .params("info", info)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

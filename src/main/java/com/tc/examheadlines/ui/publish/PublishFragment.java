@@ -14,6 +14,7 @@ import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.community.CommunityDayBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.ImgLoadUtil;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.ui.mine.MinePublishZykAddActivity;
@@ -76,7 +77,7 @@ public class PublishFragment extends BaseFragment {
 
     private void getDayCountApi() {
 
-        OkGo.<CommunityDayBean>post("http://admin.app-backend.example/Home/User/getDateTime")
+        OkGo.<CommunityDayBean>post(HttpConstant.COMMUNITY_DAY)
                 .execute(new JsonCallback<CommunityDayBean>() {
                     @Override
                     public void onSuccess(Response<CommunityDayBean> response) {

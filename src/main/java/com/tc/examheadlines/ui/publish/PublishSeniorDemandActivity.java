@@ -17,6 +17,7 @@ import com.tc.examheadlines.base.BaseBean;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.base.KyCallBack;
 import com.tc.examheadlines.bean.login.LoginProvinceBean;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.PickChooseUtil;
 import com.tc.examheadlines.tool.ToastTool;
@@ -114,7 +115,7 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
 
     //获取省份
     private void getProvinceList() {
-        OkGo.<String>post("http://admin.app-backend.example/Home/Province/getSelect").execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_PROVINCE).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean provinceBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
@@ -128,7 +129,7 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
 
     //获取学校
     private void getSchoolList(String province_id) {
-        OkGo.<String>post("http://admin.app-backend.example/Home/School/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SCHOOL)
                 .params("province_id", province_id)
                 .execute(new KyCallBack() {
                     @Override
@@ -145,7 +146,7 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
 
     //获取学科
     private void getSubjectList() {
-        OkGo.<String>post("http://admin.app-backend.example/home/Subject/getSelect").execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SUBJECT).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 LoginProvinceBean provinceBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
@@ -160,7 +161,7 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
 
     //获取专业
     private void getProfessionList(String subject_id) {
-        OkGo.<String>post("http://admin.app-backend.example/home/Specialty/getSelect")
+        OkGo.<String>post(HttpConstant.HOME_WK_GET_SPECIALTY)
                 .params("subject_id", subject_id)
                 .execute(new KyCallBack() {
                     @Override
@@ -191,7 +192,7 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
         } else if (TextUtils.isEmpty(info)) {
             ToastTool.show("请填写你的需求");
         } else {
-            OkGo.<BaseBean>post("http://admin.app-backend.example/Home/PrefectDemand/add")
+            OkGo.<BaseBean>post(HttpConstant.PUBLISH_SENIOR_DEMAND)
                     .params("username", username)
                     .params("sex", sex)
                     .params("school_id", school_id)
