@@ -1,0 +1,29 @@
+// Stand-in for OkGo 3.x's HttpHeaders (com.lzy.okgo.model): an ordered map of header names to values.
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+public class HttpHeaders {
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null) headersMap.put(key, value);
+    }
+
+    public void put(HttpHeaders headers) {
+        if (headers != null) headersMap.putAll(headers.headersMap);
+    }
+
+    public String get(String key) {
+        return headersMap.get(key);
+    }
+
+    public String remove(String key) {
+        return headersMap.remove(key);
+    }
+
+    public Set<String> getNames() {
+        return headersMap.keySet();
+    }
+}
