@@ -39,6 +39,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         follow(true);
     }
 
+    /** Puts the first column on this index (after setPicker). */
+    public void setSelectOptions(int option1) {
+        wheel1.setValue(option1);
+        follow(true);
+    }
+
     private void follow(boolean fromFirst) {
         int i = wheel1.getValue();
         if (fromFirst) fill(wheel2, options2 == null || i >= options2.size() ? null : options2.get(i));
