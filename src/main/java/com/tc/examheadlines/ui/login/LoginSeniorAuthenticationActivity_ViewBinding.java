@@ -189,7 +189,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.option1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'onViewClicked'");
         option1ClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.option2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_school, "method 'onViewClicked'");
         option2ClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.option3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
         option3ClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.option4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         option4ClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

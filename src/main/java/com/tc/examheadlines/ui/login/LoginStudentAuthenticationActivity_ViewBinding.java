@@ -62,14 +62,14 @@ public class LoginStudentAuthenticationActivity_ViewBinding implements Unbinder 
 
         // These are click-only views with no field on the activity. Each must be detached in
         // unbind().
-        option1ClickView = Utils.findRequiredView(source, R.id.option1, "method 'onViewClicked'");
+        option1ClickView = Utils.findRequiredView(source, R.id.iv_head_portrait, "method 'onViewClicked'");
         option1ClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        option2ClickView = Utils.findRequiredView(source, R.id.option2, "method 'onViewClicked'");
+        option2ClickView = Utils.findRequiredView(source, R.id.ll_school, "method 'onViewClicked'");
         option2ClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -99,7 +99,7 @@ public class LoginStudentAuthenticationActivity_ViewBinding implements Unbinder 
             }
         });
 
-        option4ClickView = Utils.findRequiredView(source, R.id.option4, "method 'onViewClicked'");
+        option4ClickView = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
         option4ClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

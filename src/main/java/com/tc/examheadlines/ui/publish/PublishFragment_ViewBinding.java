@@ -33,7 +33,7 @@ public class PublishFragment_ViewBinding implements Unbinder {
     target.tvJoinDay = Utils.findRequiredViewAsType(source, R.id.tv_join_day, "field 'tvJoinDay'", TextView.class);
     target.tvYz = Utils.findRequiredViewAsType(source, R.id.tv_yz, "field 'tvYz'", TextView.class);
     target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
+    target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_headPortrait, "field 'ivHeadPortrait'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_senior_publish_wk, "method 'onViewClicked'");
     tvSeniorPublishWk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
