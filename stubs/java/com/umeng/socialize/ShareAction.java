@@ -1,0 +1,36 @@
+// Stand-in for Umeng U-Share's ShareAction (com.umeng.socialize): shares media to a platform's client app. No such
+// client is reachable here, so every share ends in onError with code 2008 (client not installed).
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        if (listener == null) return;
+        listener.onStart(platform);
+        listener.onError(platform, UMShareAPI.notInstalled(platform));
+    }
+}
