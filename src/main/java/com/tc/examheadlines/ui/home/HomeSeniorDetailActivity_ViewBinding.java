@@ -71,7 +71,7 @@ public class HomeSeniorDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     unnamedClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
