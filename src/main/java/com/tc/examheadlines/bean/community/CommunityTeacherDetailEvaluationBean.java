@@ -28,6 +28,7 @@ public class CommunityTeacherDetailEvaluationBean extends BaseBean {
             public String expenditure;
             public String working_hours;
             public String prove;
+            public String prospect;
         }
     }
 }

@@ -1,0 +1,57 @@
+package com.tc.examheadlines.tool;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.tc.examheadlines.KyApp;
+
+/**
+ * 阿里云OSS上传：images and recordings go to the "kytt" bucket and are read back by their public URL.
+ */
+public class OssTool {
+    private static final String ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String BUCKET = "kytt";
+    private static final String OBJECT_URL = "http://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/";
+    private static final String RECORDING_DIR = "recording/";
+    /** The account's access key: a setting (setCredentials), not kept in the source. */
+    private static String accessKeyId = "ACCESS_KEY_ID";
+    private static String accessKeySecret = "ACCESS_KEY_SECRET";
+    private static OSS oss;
+
+    private OssTool() {
+    }
+
+    /** Sets the access key used for uploads from now on. */
+    public static synchronized void setCredentials(String keyId, String keySecret) {
+        accessKeyId = keyId;
+        accessKeySecret = keySecret;
+        oss = null;
+    }
+
+    public static synchronized OSS getOss() {
+        if (oss == null) {
+            oss = new OSSClient(KyApp.getContext(), ENDPOINT,
+                    new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret));
+        }
+        return oss;
+    }
+
+    /** The upload of a local image under its file name. */
+    public static PutObjectRequest uploadImg(String name, String localPath) {
+        return new PutObjectRequest(BUCKET, name, localPath);
+    }
+
+    public static String getImgUrl(String name) {
+        return OBJECT_URL + name;
+    }
+
+    /** The upload of a local recording, kept apart from images. */
+    public static PutObjectRequest uploadRecording(String name, String localPath) {
+        return new PutObjectRequest(BUCKET, RECORDING_DIR + name, localPath);
+    }
+
+    public static String getRecordingUrl(String name) {
+        return OBJECT_URL + RECORDING_DIR + name;
+    }
+}
