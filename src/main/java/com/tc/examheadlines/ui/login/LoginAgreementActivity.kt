@@ -39,7 +39,7 @@ class LoginAgreementActivity : BaseBackActivity() {
         OkGo.post<LoginAgreementBean>(HttpConstant.LOGIN_AGREEMENT)
             .params("type", type)
             .execute(object : JsonCallback<LoginAgreementBean>(){
-                override fun onSuccess(response: Response<LoginAgreementBean?>?) {
+                override fun onSuccess(response: Response<LoginAgreementBean>?) {
                     if (response!!.body().isSuccess &&
                         response.body().data != null &&
                         response.body().data.content != null){

@@ -76,7 +76,7 @@ class MessageAdoptionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
             .params("page", page)
             .params("limit", 10)
             .execute(object : JsonCallback<MessageAdoptionBean>(){
-                override fun onSuccess(response: Response<MessageAdoptionBean?>?) {
+                override fun onSuccess(response: Response<MessageAdoptionBean>?) {
                     if (response!!.body().isSuccess){
                         val data = response.body().data
                         totalCount = data.count

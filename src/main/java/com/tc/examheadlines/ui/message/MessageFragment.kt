@@ -100,7 +100,7 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
                 override fun onSuccess(response: Response<MessageBean>) {
                     if (response.body().isSuccess) {
                         val data = response.body().data
-                        val list = mutableListOf<Any>()
+                        val list = mutableListOf<TypeModuleBean>()
 
                         if (!OtherTool.isEmpty(data.tz.id)) {
                             val bean = NoticeModuleBean()
