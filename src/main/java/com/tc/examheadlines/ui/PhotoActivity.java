@@ -48,6 +48,11 @@ public class PhotoActivity extends BaseActivity {
     }
 
     @Override
+    protected Integer initLayoutId() {
+        return R.layout.photo_activity;
+    }
+
+    @Override
     protected String initTitle() {
         return "";
     }

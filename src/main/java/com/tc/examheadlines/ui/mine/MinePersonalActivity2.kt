@@ -8,9 +8,15 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -24,6 +30,7 @@ import com.tc.examheadlines.bean.mine.MineUserInfoBean
 import com.tc.examheadlines.bus.LoginSuccessBus
 import com.tc.examheadlines.constant.HttpConstant
 import com.tc.examheadlines.tool.ImgLoadUtil
+import com.tc.examheadlines.tool.OssTool
 import com.tc.examheadlines.tool.OtherTool
 import com.tc.examheadlines.tool.SpTool
 import com.tc.examheadlines.tool.ToastTool
@@ -428,13 +435,45 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
         OSSLog.logDebug("create PutObjectRequest ")
         val request = PutObjectRequest(bucket, objectKey, filePath)
         // Step 2.[Optional]Set CRC64 check and callback params
-        request.crc64 = OSSRequest.CRC64Config.YES
+        request.setCRC64(OSSRequest.CRC64Config.YES)
         request.callbackParam = putImageToALiCallbackParams()
         // Step 3.[Optional] Set progress callback
         request.progressCallback = putImageToALiProgressCallback
         // Step 4.AsyncTask
         OSSLog.logDebug(" asyncPutObject ")
         oss.asyncPutObject(request, putImageTask(startMs))
+    }
+
+    private fun newOss(): OSS = OssTool.getOss()
+
+    /** No OSS server callback: once stored, the screen sends the new URL itself. */
+    private fun putImageToALiCallbackParams(): Map<String, String>? = null
+
+    private val putImageToALiProgressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
+        OSSLog.logDebug("upload ${currentSize * 100 / totalSize}%")
+    }
+
+    /** Once the image is stored, its URL becomes the user's head portrait. */
+    private fun putImageTask(startMs: Long) = object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+            OSSLog.logDebug("upload took ${System.currentTimeMillis() - startMs} ms")
+            runOnUiThread {
+                OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
+                        .params("img_url", OssTool.getImgUrl(request.objectKey))
+                        .execute(object : KyCallBack() {
+                            override fun onSuccess(p0: Response<String>?) {
+                                if (verifyJson(p0!!.body())) {
+                                    ToastTool.show("修改成功")
+                                    EventBus.getDefault().post(LoginSuccessBus())
+                                }
+                            }
+                        })
+            }
+        }
+
+        override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
+            runOnUiThread { ToastTool.show("头像上传失败") }
+        }
     }
 
 }

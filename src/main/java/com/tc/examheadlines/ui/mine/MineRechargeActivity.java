@@ -1,0 +1,63 @@
+package com.tc.examheadlines.ui.mine;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.tc.examheadlines.R;
+import com.tc.examheadlines.base.BaseBackActivity;
+import com.tc.examheadlines.base.JsonCallback;
+import com.tc.examheadlines.constant.HttpConstant;
+import com.tc.examheadlines.tool.ToastTool;
+import com.tc.examheadlines.ui.home.HomeWkSureOrderActivity;
+
+/**
+ * 充值: tops up the wallet by the amount entered, paid by WeChat Pay or Alipay.
+ */
+public class MineRechargeActivity extends BaseBackActivity {
+
+    @Override
+    protected Integer initLayoutId() {
+        return R.layout.mine_recharge_activity;
+    }
+
+    @Override
+    protected String initTitle() {
+        return "充值";
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.tv_pay).setOnClickListener(v -> recharge());
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    private void recharge() {
+        String money = ((EditText) findViewById(R.id.et_money)).getText().toString().trim();
+        if (TextUtils.isEmpty(money)) {
+            ToastTool.show("请输入充值金额");
+            return;
+        }
+        int payType = ((RadioButton) findViewById(R.id.rb_wechat)).isChecked() ? 1 : 2;
+        // No constant names the top-up order; it sits beside MINE_WALLET_WITHDRAW (/Home/UserWithdraw/add).
+        OkGo.<String>post(HttpConstant.BASE_URL + "/Home/UserRecharge/add")
+                .params("money", money)
+                .params("pay_type", payType)
+                .execute(new JsonCallback<String>() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (verifyJson(response.body())) {
+                            HomeWkSureOrderActivity.pay(mActivity, response.body(), payType, () -> {
+                                ToastTool.show("充值成功");
+                                closeActivity();
+                            });
+                        }
+                    }
+                });
+    }
+}
