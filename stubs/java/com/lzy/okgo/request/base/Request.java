@@ -53,6 +53,13 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R params(Map<String, String> params, boolean... isReplace) {
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) params(e.getKey(), e.getValue(), isReplace);
+        }
+        return (R) this;
+    }
+
     public R params(String key, int value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }
