@@ -3,6 +3,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true, enableLoadMore, noMoreData, refreshing, loading;
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private final float trigger = 60 * getResources().getDisplayMetrics().density;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
     private int dragging; // 1 pulling down, -1 pulling up, 0 not dragging
 
@@ -72,7 +75,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshing = false;
@@ -88,7 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loading = false;
