@@ -19,6 +19,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
     protected BaseActivity parentActivity;
+    protected Context context;
     private Unbinder unbinder;
 
     protected abstract Integer initFragmentLayout();
@@ -35,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         parentActivity = (BaseActivity) context;
+        this.context = context;
     }
 
     @Override

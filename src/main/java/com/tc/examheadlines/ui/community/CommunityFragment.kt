@@ -55,11 +55,11 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
      * Created on first access with the fragment's context, which happens in init.
      */
     private val classificationAdapter by lazy {
-        CommunityClassificationAdapter(context!!, ArrayList())
+        CommunityClassificationAdapter(context, ArrayList())
     }
 
     private val mAdapter by lazy {
-        CommunityAdapter(context!!, ArrayList())
+        CommunityAdapter(context, ArrayList())
     }
 
     /**

@@ -27,7 +27,7 @@ class CommunityProfessionFragment : BaseFragment(),OnRefreshListener,OnLoadMoreL
     }
 
     private val collegeId : String? by lazy { arguments!!.getString("ID") }
-    private val mAdapter : CommunityProfessionAdapter by lazy { CommunityProfessionAdapter(context!!, ArrayList()) }
+    private val mAdapter : CommunityProfessionAdapter by lazy { CommunityProfessionAdapter(context, ArrayList()) }
 
     override fun initView() {
         OtherTool.configRecyclerView(rv_common,LinearLayoutManager(context))

@@ -26,7 +26,7 @@ class CommunityTeacherFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
     private val collegeId: String? by lazy { arguments!!.getString("COLLEGE_ID") }
 
     private val mAdapter: CommunityTeacherAdapter by lazy {
-        CommunityTeacherAdapter(context!!, ArrayList())
+        CommunityTeacherAdapter(context, ArrayList())
     }
 
     private var page = 1

@@ -88,7 +88,7 @@ public class HomeSeniorCourseFragment extends BaseFragment {
             @Override
             public void click(View v, int position) {
                 switch (v.getId()) {
-                    case R.id.iv_senior_advisory_play:
+                    case R.id.iv_playAudio:
                         PlayAudioTool.getInstance().getRecordingUrl(parentActivity, advisoryAdapter.getItem(position).id);
                         break;
 
