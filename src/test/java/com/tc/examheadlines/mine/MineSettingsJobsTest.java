@@ -1,0 +1,132 @@
+package com.tc.examheadlines.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tc.examheadlines.JobTestBase;
+import com.tc.examheadlines.R;
+import com.tc.examheadlines.dialog.ChooseDialog;
+import com.tc.examheadlines.tool.SpTool;
+import com.tc.examheadlines.ui.MainActivity;
+import com.tc.examheadlines.ui.login.LoginAgreementActivity;
+import com.tc.examheadlines.ui.login.LoginRegisteredActivity;
+import com.tc.examheadlines.ui.login.LoginSeniorAuthenticationActivity;
+import com.tc.examheadlines.ui.mine.MineSetAboutActivity;
+import com.tc.examheadlines.ui.mine.MineSetActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+/** Jobs 52-53: settings (account, cache, update, password, upgrade, log out) and the agreement pages. */
+public class MineSettingsJobsTest extends JobTestBase {
+
+    private static MineSetActivity openSettings() {
+        signIn("tk-student", 1);
+        SpTool.saveMobile("13800000001");
+        SpTool.saveWeChat("zhang_wx");
+        return open(MineSetActivity.class);
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingsShowTheAccountVersionAndUpgradeEntry() {
+        SpTool.saveProveStatus(1);
+        MineSetActivity set = openSettings();
+        String texts = visibleTexts(set.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("设置") && texts.contains("13800000001") && texts.contains("zhang_wx") && texts.contains("1.0"));
+        tap(set.findViewById(R.id.tv_upgrade_approve));
+        assertEquals(LoginSeniorAuthenticationActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+
+        SpTool.saveProveStatus(2);
+        assertEquals(View.GONE, open(MineSetActivity.class).findViewById(R.id.tv_upgrade_approve).getVisibility());
+    }
+
+    @Test
+    public void clearingTheCacheAsksFirstThenEmptiesIt() throws Exception {
+        MineSetActivity set = openSettings();
+        File junk = new File(set.getCacheDir(), "img.cache");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[3 * 1024]);
+        }
+        set = open(MineSetActivity.class);
+        TextView size = set.findViewById(R.id.tv_cacheSize);
+        assertEquals("3K", size.getText().toString());
+        tap(set.findViewById(R.id.ll_clear_cache));
+        ChooseDialog dialog = (ChooseDialog) set.getSupportFragmentManager().findFragmentByTag("tips");
+        tap(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(0));
+        assertEquals("0K", size.getText().toString());
+        assertFalse(junk.exists());
+
+        tap(set.findViewById(R.id.ll_clear_cache));
+        assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changingThePasswordTakesTheSmsCode() {
+        MineSetActivity set = openSettings();
+        tap(set.findViewById(R.id.ll_resetPassword));
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra("LAUNCH_TYPE", 0));
+        LoginRegisteredActivity reg = open(LoginRegisteredActivity.class, next);
+        assertEquals("修改密码", ((TextView) reg.findViewById(R.id.tv_next)).getText().toString());
+        ((EditText) reg.findViewById(R.id.et_mobile)).setText("13800000001");
+        tap(reg.findViewById(R.id.tv_getVerificationCode));
+        waitUntil("the code", () -> "发送短信成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) reg.findViewById(R.id.et_verificationCode)).setText(BackendServer.lastCode("13800000001"));
+        ((EditText) reg.findViewById(R.id.et_password)).setText("654321");
+        ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654322");
+        tap(reg.findViewById(R.id.tv_next));
+        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654321");
+        tap(reg.findViewById(R.id.tv_next));
+        waitUntil("the change", reg::isFinishing);
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggingOutClearsTheAccountAndGoesHome() {
+        MineSetActivity set = openSettings();
+        tap(set.findViewById(R.id.tv_loginOut));
+        Intent home = shadowOf(set).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("STATUS", -1));
+        assertFalse(SpTool.getLoginStatus());
+        assertEquals("", SpTool.getMobile());
+    }
+
+    @Test
+    public void aboutPagesLoadTheirTexts() {
+        MineSetActivity set = openSettings();
+        tap(set.findViewById(R.id.ll_about));
+        MineSetAboutActivity about = open(MineSetAboutActivity.class, shadowOf(set).getNextStartedActivity());
+        int[] rows = {R.id.ll_user_protocol, R.id.ll_private_protocol, R.id.ll_about_us};
+        String[] titles = {"用户协议", "隐私协议", "关于我们"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(about.findViewById(rows[i]));
+            LoginAgreementActivity page = open(LoginAgreementActivity.class, shadowOf(about).getNextStartedActivity());
+            assertTrue(visibleTexts(page.getWindow().getDecorView()).contains(titles[i]));
+            WebView web = page.findViewById(R.id.web_content);
+            waitUntil(titles[i], () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本文为《" + titles[i] + "》全文"));
+        }
+    }
+}
