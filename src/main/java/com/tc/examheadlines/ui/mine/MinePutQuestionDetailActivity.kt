@@ -123,7 +123,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                         likeAddApi(mAdapter.getItem(i).id)
                     }
 
-                    R.id.ll_recording -> {
+                    R.id.iv_playVoice -> {
                         getRecordingUrl(mAdapter.getItem(i).id)
                     }
                     R.id.tv_accept -> {

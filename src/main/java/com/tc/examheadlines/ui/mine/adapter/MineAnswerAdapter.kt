@@ -25,7 +25,7 @@ class MineAnswerAdapter(context: Context, data: List<MineAnswerBean.DataBean.Res
                 .setText(R.id.tv_onlookerCount, "${item.circusee_num}人围观")
                 .setText(R.id.tv_likeCount, "${item.like_num}人点赞")
                 .setVisibility(R.id.iv_accept, if (item.is_accept == 1) View.VISIBLE else View.GONE)
-                .addOnChildClickListener(R.id.iv_answerUserHeadPortrait)
+                .addOnChildClickListener(R.id.iv_voice_icon)
                 .addOnChildClickListener(R.id.ll_onlooker)
     }
 
