@@ -43,7 +43,7 @@ class MessageAdoptionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
         mAdapter.setOnChildClickListener(object : BaseAdapter.OnChildClickListener{
             override fun click(view: View, position: Int) {
                 when(view.id){
-                    R.id.ll_voice -> PlayAudioTool.getInstance(). playAudio(mActivity, mAdapter.getItem(position).audio_url)
+                    R.id.iv_player -> PlayAudioTool.getInstance(). playAudio(mActivity, mAdapter.getItem(position).audio_url)
                 }
             }
         })

@@ -61,7 +61,7 @@ class MessageAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         mAdapter.setOnChildClickListener(object :BaseAdapter.OnChildClickListener{
             override fun click(view: View, position: Int) {
                 when (view.id) {
-                    R.id.iv_question_answer_list_work -> {
+                    R.id.iv_player -> {
 
                         PlayAudioTool.getInstance().playAudio(mActivity,mAdapter.getItem(position).audio_url)
                     }

@@ -48,7 +48,7 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
         mAdapter.setOnChildClickListener(object : BaseAdapter.OnChildClickListener {
             override fun click(view: View, position: Int) {
                 when (view.id) {
-                    R.id.tv_play -> PlayAudioTool.getInstance()
+                    R.id.iv_player -> PlayAudioTool.getInstance()
                         .playAudio(mActivity, (mAdapter.getItem(position) as MessageOnlookerItemBean).audio_url)
                 }
             }
