@@ -1,5 +1,6 @@
 package com.tc.examheadlines.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.tc.examheadlines.dialog.ChooseDialog;
+import com.tc.examheadlines.tool.OssTool;
+import com.tc.examheadlines.tool.SpTool;
+import com.tc.examheadlines.ui.home.HomePeopleSelectActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,5 +151,160 @@ public class MineQuestionJobsTest extends JobTestBase {
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(1, photo.getIntExtra("index", -1));
         assertEquals(2, photo.getStringArrayListExtra("imageList").size());
+    }
+    /** Taps choice i of the choose dialog shown under this tag. */
+    static void choose(androidx.fragment.app.FragmentActivity a, String tag, int i) {
+        waitUntil("the " + tag + " dialog", () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ChooseDialog dialog = (ChooseDialog) a.getSupportFragmentManager().findFragmentByTag(tag);
+        tap(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(i));
+    }
+
+    static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recordAndSubmitAnAudioAnswerThenDeleteIt() throws Exception {
+        signIn("tk-senior", 2);
+        SpTool.saveMobile("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MinePutQuestionDetailActivity detail = openQuestion("3");
+        row(answers(detail), 0);
+        tap(detail.findViewById(R.id.tv_writeAnswer));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView label = popup.findViewById(R.id.tv_recording);
+        assertEquals("开始录音", label.getText().toString());
+        tap(popup.findViewById(R.id.ll_recording));
+        waitUntil("a second recorded", () -> label.getText().toString().startsWith("停止录音（"));
+        Field pathField = MinePutQuestionDetailActivity.class.getDeclaredField("filePath");
+        pathField.setAccessible(true);
+        File recorded = new File((String) pathField.get(detail));
+        byte[] sound = "recorded answer".getBytes(StandardCharsets.UTF_8);
+        if (!recorded.exists()) {
+            Files.write(recorded.toPath(), sound);
+        }
+        sound = Files.readAllBytes(recorded.toPath());
+        tap(popup.findViewById(R.id.ll_recording));
+        assertEquals("试听录音", label.getText().toString());
+        tap(popup.findViewById(R.id.ll_recording));
+        assertPlaying(recorded.getPath());
+        tap(popup.findViewById(R.id.ll_recording));
+        waitForToast("提交回答成功");
+
+        View mine = row(answers(detail), 0);
+        waitUntil("the new answer", () -> visibleTexts(detail.getWindow().getDecorView()).contains("2个回答"));
+        mine = row(answers(detail), 0);
+        assertTrue(visibleTexts(mine), visibleTexts(mine).contains("李学长") && !visibleTexts(mine).contains(" 0s"));
+        tap(mine.findViewById(R.id.iv_playVoice));
+        String url = OssTool.getRecordingUrl(recorded.getName());
+        assertPlaying(url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(sound, readAll(in));
+        }
+
+        tap(mine.findViewById(R.id.iv_delete));
+        waitForToast("删除问题成功");
+        waitUntil("the answer gone", () -> visibleTexts(detail.getWindow().getDecorView()).contains("1个回答"));
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void onlySeniorsWithTheMicrophoneMayAnswer() {
+        signIn("tk-student", 1);
+        MinePutQuestionDetailActivity detail = openQuestion("3");
+        tap(detail.findViewById(R.id.tv_writeAnswer));
+        assertEquals("当前用户不能回答该问题", ShadowToast.getTextOfLatestToast());
+
+        signIn("tk-senior", 2);
+        detail = openQuestion("3");
+        tap(detail.findViewById(R.id.tv_writeAnswer));
+        android.app.Fragment ask = detail.getFragmentManager().findFragmentByTag("RxPermissions");
+        ask.onRequestPermissionsResult(42, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("请开启录音相关权限后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listeningPlaysWhenAllowedElsePaysToLookOn() {
+        signIn("tk-senior", 2);
+        MinePutQuestionDetailActivity own = openQuestion("1");
+        tap(row(answers(own), 1).findViewById(R.id.iv_playVoice));
+        assertPlaying("http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3");
+
+        MinePutQuestionDetailActivity other = openQuestion("3");
+        tap(row(answers(other), 0).findViewById(R.id.iv_playVoice));
+        choose(other, "pay", 0);
+        waitForToast("支付失败");
+        ShadowToast.reset();
+        tap(row(answers(other), 0).findViewById(R.id.iv_playVoice));
+        waitUntil("the second pay choice", () -> other.getSupportFragmentManager().findFragmentByTag("pay") != null);
+        choose(other, "pay", 1);
+        waitForToast("支付失败");
+        assertEquals(1, players.size());
+    }
+
+    @Test
+    public void likingAnAnswerTogglesItsCount() {
+        signIn("tk-student", 1);
+        MinePutQuestionDetailActivity detail = openQuestion("1");
+        RecyclerView rv = answers(detail);
+        assertTrue(visibleTexts(row(rv, 0)).contains("0人点赞"));
+        tap(row(rv, 0).findViewById(R.id.ll_like));
+        waitForToast("点赞答案成功");
+        waitUntil("one like", () -> visibleTexts(row(rv, 0)).contains("1人点赞"));
+        tap(row(rv, 0).findViewById(R.id.ll_like));
+        waitUntil("no like", () -> visibleTexts(row(rv, 0)).contains("0人点赞"));
+    }
+
+    @Test
+    public void acceptingAnAnswerMarksIt() {
+        signIn("tk-student", 1);
+        MinePutQuestionDetailActivity detail = openQuestion("2");
+        RecyclerView rv = answers(detail);
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_accept).getVisibility());
+        tap(row(rv, 0).findViewById(R.id.tv_accept));
+        waitForToast("采纳答案成功");
+        waitUntil("the mark", () -> row(rv, 0).findViewById(R.id.iv_accept).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_accept).getVisibility());
+    }
+
+    @Test
+    public void invitingASeniorToAnswer() {
+        signIn("tk-student", 1);
+        MinePutQuestionDetailActivity detail = openQuestion("1");
+        row(answers(detail), 0);
+        tap(detail.findViewById(R.id.tv_invite));
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("", asked.intent.getStringExtra("ids"));
+        HomePeopleSelectActivity select = open(HomePeopleSelectActivity.class, asked.intent);
+        RecyclerView people = select.findViewById(R.id.rv_people_select);
+        row(people, 0);
+        for (int i = 0; i < people.getAdapter().getItemCount(); i++) {
+            if (visibleTexts(row(people, i)).contains("李四")) tap(row(people, i).findViewById(R.id.tv_invite_people));
+        }
+        assertTrue(select.isFinishing());
+        assertEquals("2", shadowOf(select).getResultIntent().getStringExtra("id"));
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitForToast("邀请回答成功");
+    }
+
+    @Test
+    public void sharingTheQuestionEndsAtTheShareClient() {
+        signIn("tk-student", 1);
+        MinePutQuestionDetailActivity detail = openQuestion("1");
+        tap(detail.findViewById(R.id.iv_share));
+        choose(detail, "share", 0);
+        assertEquals("您未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        tap(detail.findViewById(R.id.iv_share));
+        choose(detail, "share", 2);
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("https://www.pgyer.com/YgKU"));
     }
 }
