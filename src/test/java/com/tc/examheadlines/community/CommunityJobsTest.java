@@ -173,4 +173,75 @@ public class CommunityJobsTest extends JobTestBase {
         CommunityNewsDetailActivity detail = follow(main, CommunityNewsDetailActivity.class);
         assertEquals("6", detail.getIntent().getStringExtra("ID"));
     }
+
+    @Test
+    public void j15_searchArticlesByKeywordAndCategory() {
+        MainActivity main = open(MainActivity.class);
+        click(communityTab(main).findViewById(R.id.ll_search));
+        CommunitySearchActivity search = follow(main, CommunitySearchActivity.class);
+        RecyclerView rows = listed(search, R.id.rv_content, 2);
+        type(search, R.id.et_search, "二战");
+        click(search.findViewById(R.id.tv_search));
+        waitUntil("keyword hit", () -> count(rows) == 1);
+        assertTrue(rowText(rows, 0).startsWith("二战上岸经验 | "));
+        type(search, R.id.et_search, "");
+        click(row(search.findViewById(R.id.rv_classification), 4));
+        waitUntil("policy articles", () -> count(rows) == 2 && rowText(rows, 0).startsWith("推免新规解读"));
+        click(row(rows, 0));
+        assertEquals("10", follow(search, CommunityNewsDetailActivity.class).getIntent().getStringExtra("ID"));
+    }
+
+    @Test
+    public void j16_categoryScreensListTheirArticlesWithTeacherAndSchoolFilters() {
+        assertTrue(rowText(listed(open(CommunityKyjyActivity.class), R.id.rv_common, 2), 0).startsWith("二战上岸经验 | "));
+        assertTrue(rowText(listed(open(CommunityKyxlActivity.class), R.id.rv_common, 2), 0).startsWith("备考作息表 | "));
+        CommunityZcwjActivity zcwj = open(CommunityZcwjActivity.class);
+        assertTrue(rowText(listed(zcwj, R.id.rv_common, 2), 1).startsWith("2027考研政策解读 | 0评论 | 0点赞 | "));
+        click(row(zcwj.findViewById(R.id.rv_common), 1));
+        assertEquals("9", follow(zcwj, CommunityNewsDetailActivity.class).getIntent().getStringExtra("ID"));
+
+        CommunityMsdyActivity msdy = open(CommunityMsdyActivity.class);
+        RecyclerView msdyRows = listed(msdy, R.id.rv_article, 1);
+        assertTrue(rowText(msdyRows, 0).startsWith("数学强化阶段怎么学 | "));
+        click(row(msdy.findViewById(R.id.rv_classification), 1));
+        RecyclerView teachers = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_teacher);
+        assertEquals("何老师 | ", rowText(teachers, 0));
+        click(row(teachers, 0));
+        waitUntil("the teacher's answers", () -> rowText(msdyRows, 0).startsWith("英语阅读提分 | "));
+
+        CommunitySchoolChoiceArticleActivity school = open(CommunitySchoolChoiceArticleActivity.class);
+        RecyclerView schoolRows = listed(school, R.id.rv_article, 1);
+        assertTrue(rowText(schoolRows, 0).startsWith("北大计算机院校解析 | "));
+        click(row(school.findViewById(R.id.rv_articleClassification), 1));
+        waitUntil("the other school class", () -> rowText(schoolRows, 0).startsWith("金融专硕院校排名 | "));
+    }
+
+    @Test
+    public void j17_readingAnArticleShowsItsBodyAndComments() {
+        CommunityNewsDetailActivity detail = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "1"));
+        RecyclerView comments = listed(detail, R.id.rv_comment, 2);
+        assertEquals("跨考计算机的一年", text(detail.getWindow().getDecorView(), R.id.tv_newsTitle));
+        assertEquals("2026-11-01 08:00", text(detail.getWindow().getDecorView(), R.id.tv_date));
+        assertEquals("2人已评价", text(detail.getWindow().getDecorView(), R.id.tv_commentCount));
+        assertTrue(Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data.contains("跨考计算机的一年：正文。"));
+        assertTrue(rowText(comments, 0), rowText(comments, 0).startsWith("陈同学 | "));
+        assertTrue(rowText(comments, 1).contains("很受用，谢谢学长！"));
+    }
+
+    @Test
+    public void searchPagesOnAndStartsAgainAtPageOneForANewSearch() throws IOException {
+        for (int i = 1; i <= 11; i++) api("/Home/Article/add", "type", "4", "title", "分页文章" + i, "select_school_id", "9");
+        CommunitySearchActivity s = open(CommunitySearchActivity.class);
+        RecyclerView rows = listed(s, R.id.rv_content, 2);
+        type(s, R.id.et_search, "分页");
+        click(row(s.findViewById(R.id.rv_classification), 3));
+        waitUntil("first page", () -> count(rows) == 10);
+        assertTrue(loadMore(s, R.id.srl_content));
+        waitUntil("second page", () -> count(rows) == 11);
+        click(s.findViewById(R.id.tv_search));
+        waitUntil("first page again", () -> count(rows) == 10);
+        type(s, R.id.et_search, "没有这样的文章");
+        click(s.findViewById(R.id.tv_search));
+        waitUntil("no hits", () -> count(rows) == 0);
+    }
 }

@@ -71,6 +71,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
                 }
                 classificationAdapter.notifyDataSetChanged()
                 mPopupWindow.dismiss()
+                page = 1
                 api()
             }
         })

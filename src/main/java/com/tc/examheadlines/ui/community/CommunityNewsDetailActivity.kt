@@ -171,7 +171,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
                             }
                         }
                         tv_commentCount.text =
-                            "${response.body().data.result.size}人已评价"
+                            "${totalCount}人已评价"
                     }
                 }
             })

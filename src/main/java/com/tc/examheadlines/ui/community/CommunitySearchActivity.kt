@@ -77,6 +77,7 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
         rv_content.layoutManager = LinearLayoutManager(mContext)
 
         tv_search.setOnClickListener {
+            page = 1
             api()
         }
     }
@@ -97,6 +98,7 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
                 // Tab positions 0..4 map to type 1..5, matching the ids in the order
                 // initClassificationData adds them.
                 searchType = position + 1
+                page = 1
                 (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = true
                 classificationAdapter.notifyItemChanged(classificationDefaultPos)
                 api()

@@ -26,7 +26,7 @@ class CommunityNewsDetailAdapter(
     override fun convert(holder: BaseHolder, item: CommunityNewsDetailCommentBean.DataBean.ResultBean, position: Int) {
         // The rating view in the shared layout is hidden for these comments. tv_report is
         // registered for child clicks, so whoever listens on the adapter receives report taps.
-        holder.setText(R.id.tv_wk_evaluate_nick, item.nickname)
+        holder.setText(R.id.tv_wk_evaluate_name, item.nickname)
             .setText(R.id.tv_wk_evaluate_time, item.create_time)
             .setText(R.id.tv_evaluate_content, item.info)
             .setVisibility(R.id.crb_mark, View.GONE)

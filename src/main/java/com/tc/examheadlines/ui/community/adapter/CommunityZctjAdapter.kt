@@ -16,8 +16,8 @@ class CommunityZctjAdapter(context: Context, data: List<CommunityKyjyBean.DataBe
     override fun initLayout(viewType: Int) = initLayout_2(viewType)
 
     override fun convert(holder: BaseHolder, item: CommunityKyjyBean.DataBean.ResultBean, position: Int) {
-        holder.setText(R.id.tv_title, item.title)
-            .setText(R.id.tv_comments, "${item.comment_num}评论")
+        holder.setText(R.id.tv_newsTitle, item.title)
+            .setText(R.id.tv_commentCount, "${item.comment_num}评论")
             .setText(R.id.tv_likeCount, "${item.like_num}点赞")
             .setText(R.id.tv_newsDate, item.create_time)
             .setVisibility(R.id.tv_classificationName, View.GONE)
