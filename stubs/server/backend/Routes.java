@@ -706,7 +706,14 @@ final class Routes {
             if (r.p("info") == null || r.p("info").isEmpty()) throw new Fail("请输入评论内容");
             return r.view("article_evaluate", insert(r, "article_evaluate", ""));
         });
-        toggle("/Home/ArticleLike/add", "article_like", "article_id");
+        on("/Home/ArticleLike/add", r -> {
+            // The app has no unlike: a like is stored once, and a repeat keeps it.
+            r.must("article", r.p("article_id"));
+            if (r.db.first2("article_like", "user_id", str(r.me(), "id"), "article_id", r.p("article_id")) == null)
+                r.db.insert("article_like", obj("user_id", r.meId(), "article_id", r.p("article_id")));
+            r.msg = "点赞成功";
+            return 1;
+        });
         on("/Home/User/share", r -> {
             String[] owners = {null, "small_class", null, null, "article", null, null, null, "user"};
             int type = r.p("type") == null ? 0 : Integer.parseInt(r.p("type"));

@@ -229,6 +229,61 @@ public class CommunityJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j18_commentingOnAnArticleAddsTheCommentUnderIt() {
+        signIn("tk-student", 1);
+        CommunityNewsDetailActivity detail = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "3"));
+        RecyclerView comments = listed(detail, R.id.rv_comment, 0);
+        click(detail.findViewById(R.id.tv_comment));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.tv_send));
+        assertEquals("请输入评论内容", toast());
+        ((EditText) popup.findViewById(R.id.et_comment)).setText(" 写得真好 ");
+        click(popup.findViewById(R.id.tv_send));
+        waitToast("评论成功");
+        waitUntil("the new comment", () -> count(comments) == 1);
+        assertTrue(rowText(comments, 0).startsWith("张同学 | "));
+        assertTrue(rowText(comments, 0).contains("写得真好"));
+        assertEquals("1人已评价", text(detail.getWindow().getDecorView(), R.id.tv_commentCount));
+    }
+
+    @Test
+    public void j19_likingAndSharingAnArticle() {
+        signIn("tk-student", 1);
+        CommunityNewsDetailActivity detail = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "4"));
+        waitUntil("article", () -> text(detail.getWindow().getDecorView(), R.id.tv_newsTitle).length() > 0);
+        click(detail.findViewById(R.id.iv_news_like));
+        waitToast("点赞成功");
+        ShadowToast.reset();
+        click(detail.findViewById(R.id.iv_news_like));
+        waitToast("点赞成功");
+        // The like is stored once: the category list counts it.
+        assertTrue(rowText(listed(open(CommunityKyxlActivity.class), R.id.rv_common, 2), 0).startsWith("备考作息表 | 0评论 | 1点赞"));
+
+        click(detail.findViewById(R.id.iv_news_share));
+        ViewGroup options = detail.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.ll_dialog_options);
+        click(options.getChildAt(0));
+        assertEquals("您未安装微信客户端", toast());
+        click(detail.findViewById(R.id.iv_news_share));
+        options = detail.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.ll_dialog_options);
+        click(options.getChildAt(2));
+        assertEquals("链接已复制", toast());
+    }
+
+    @Test
+    public void commentsPageByTenCountTheWholeListAndStopAtTheEnd() throws IOException {
+        for (int i = 1; i <= 11; i++) api("/Home/ArticleEvaluate/add", "article_id", "5", "info", "第" + i + "条");
+        CommunityNewsDetailActivity d = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "5"));
+        RecyclerView rows = listed(d, R.id.rv_comment, 10);
+        assertEquals("11人已评价", text(d.getWindow().getDecorView(), R.id.tv_commentCount));
+        assertTrue(loadMore(d, R.id.srl_news));
+        waitUntil("page 2", () -> count(rows) == 11);
+        assertTrue(rowText(rows, 10).contains("第1条"));
+        assertTrue(loadMore(d, R.id.srl_news));
+        assertTrue(!loadMore(d, R.id.srl_news));
+        assertEquals(11, count(rows));
+    }
+
+    @Test
     public void searchPagesOnAndStartsAgainAtPageOneForANewSearch() throws IOException {
         for (int i = 1; i <= 11; i++) api("/Home/Article/add", "type", "4", "title", "分页文章" + i, "select_school_id", "9");
         CommunitySearchActivity s = open(CommunitySearchActivity.class);
