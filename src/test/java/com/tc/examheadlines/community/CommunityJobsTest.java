@@ -270,6 +270,112 @@ public class CommunityJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j21_topicUsersCanBeFollowedAndUnfollowed() {
+        signIn("tk-student", 1);
+        MainActivity main = open(MainActivity.class);
+        click(communityTab(main).findViewById(R.id.tv_topicMore));
+        CommunityTopicUserActivity users = follow(main, CommunityTopicUserActivity.class);
+        RecyclerView rows = listed(users, R.id.rv_common, 3);
+        int followed = -1, other = -1;
+        for (int i = 0; i < 3; i++) {
+            if (rowText(rows, i).startsWith("李四 | ")) followed = i;
+            if (rowText(rows, i).startsWith("王五 | ")) other = i;
+        }
+        assertTrue(rowText(rows, followed).endsWith("已关注 | "));
+        View follow = row(rows, other).findViewById(R.id.tv_home_senior_attention);
+        assertEquals("关注", ((TextView) follow).getText().toString());
+        click(follow);
+        waitToast("关注成功");
+        assertTrue(rowText(rows, other).endsWith("已关注 | "));
+        click(row(rows, other).findViewById(R.id.tv_home_senior_attention));
+        waitToast("取消关注");
+        assertTrue(rowText(rows, other).endsWith("关注 | ") && !rowText(rows, other).endsWith("已关注 | "));
+        click(row(rows, followed));
+        assertEquals("2", follow(users, HomeSeniorDetailActivity.class).getIntent().getStringExtra("id"));
+        click(users.findViewById(R.id.ll_senior_publish));
+        assertEquals(PublishSeniorDemandActivity.class.getName(), Shadows.shadowOf(users).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j22_reportingACommentSendsTheReasonAndText() {
+        signIn("tk-student", 1);
+        CommunityNewsDetailActivity detail = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "1"));
+        RecyclerView comments = listed(detail, R.id.rv_comment, 2);
+        click(row(comments, 1).findViewById(R.id.tv_report));
+        CommunityComplaintActivity report = follow(detail, CommunityComplaintActivity.class);
+        assertEquals(5, report.getIntent().getIntExtra("reply_type", 0));
+        assertEquals("1", report.getIntent().getStringExtra("comment_id"));
+        click(report.findViewById(R.id.tv_submit));
+        assertEquals("请输入投诉内容", toast());
+        click(report.findViewById(R.id.tv_fb));
+        assertEquals(R.mipmap.login_check_on, starRes(report.findViewById(R.id.iv_fb)));
+        assertEquals(R.mipmap.login_check_un, starRes(report.findViewById(R.id.iv_zy)));
+        type(report, R.id.et_content, "与事实不符");
+        assertEquals("5/100", text(report.getWindow().getDecorView(), R.id.tv_contentCount));
+        click(report.findViewById(R.id.tv_submit));
+        waitToast("举报成功");
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void j23_j24_pickingProvinceSchoolAndCollegeListsItsTeachersAndProfessions() {
+        MainActivity main = open(MainActivity.class);
+        click(communityTab(main).findViewById(R.id.iv_TeacherAndProfession));
+        CommunitySchoolSelectActivity select = follow(main, CommunitySchoolSelectActivity.class);
+        View bar = select.getWindow().getDecorView();
+        assertEquals("请选择导师所在省份", text(bar, R.id.tv_title));
+        RecyclerView chips = select.findViewById(R.id.rv_school);
+        waitUntil("provinces", () -> count(chips) == 3);
+        assertEquals("北京 | ", rowText(chips, 0));
+        click(row(chips, 0));
+        waitUntil("schools", () -> text(bar, R.id.tv_title).equals("请选择导师所在学校"));
+        assertEquals("北京大学 | ", rowText(chips, 0));
+        click(row(chips, 0));
+        waitUntil("colleges", () -> text(bar, R.id.tv_title).equals("请选择导师所在学院"));
+        assertEquals(2, count(chips));
+        click(row(chips, 0));
+        CommunityTeacherAndProfessionActivity college = follow(select, CommunityTeacherAndProfessionActivity.class);
+        assertEquals("信息科学技术学院导师/专业", text(college.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("添加导师", text(college.getWindow().getDecorView(), R.id.tv_add));
+        waitUntil("both pages", () -> college.getSupportFragmentManager().getFragments().size() == 2);
+        View teacherPage = college.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView teachers = teacherPage.findViewById(R.id.rv_common);
+        waitUntil("teachers", () -> count(teachers) == 2);
+        assertEquals("吴副教授 | 北京大学 - 软件工程 | 硕士生导师 | ", rowText(teachers, 0));
+        click(row(teachers, 1));
+        assertEquals("1", follow(college, CommunityTeacherDetailActivity.class).getIntent().getStringExtra("TEACHER_ID"));
+        click(college.findViewById(R.id.tv_profession));
+        assertEquals("添加专业", text(college.getWindow().getDecorView(), R.id.tv_add));
+        RecyclerView professions = college.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_common);
+        waitUntil("professions", () -> count(professions) == 2);
+        assertTrue(rowText(professions, 1).startsWith("计算机科学与技术 | "));
+        click(row(professions, 1));
+        assertEquals("1", follow(college, CommunityProfessionIntroductionActivity.class).getIntent().getStringExtra("PROFESSION_ID"));
+    }
+
+    @Test
+    public void j25_teacherShowsRatingAndEvaluations() {
+        CommunityTeacherDetailActivity t = open(CommunityTeacherDetailActivity.class, intent(CommunityTeacherDetailActivity.class, "TEACHER_ID", "1"));
+        View v = t.getWindow().getDecorView();
+        RecyclerView rows = listed(t, R.id.rv_evaluate, 2);
+        waitUntil("teacher", () -> text(v, R.id.tv_name).equals("周教授"));
+        assertEquals("博士生导师", text(v, R.id.tv_position));
+        assertEquals("北京大学 计算机科学与技术", text(v, R.id.tv_description));
+        assertEquals("4", text(v, R.id.tv_total_mark));
+        assertEquals("2人已评价", text(v, R.id.tv_commentCount));
+        assertEquals(50, ((ProgressBar) t.findViewById(R.id.pb_mark1)).getProgress());
+        assertEquals(50, ((ProgressBar) t.findViewById(R.id.pb_mark2)).getProgress());
+        assertEquals(0, ((ProgressBar) t.findViewById(R.id.pb_mark5)).getProgress());
+        assertTrue(rowText(rows, 0).startsWith("匿名评价 | "));
+        assertTrue(rowText(rows, 0).contains("证明认识导师:旁听过组会"));
+        click(row(rows, 0).findViewById(R.id.tv_report));
+        assertEquals(3, follow(t, CommunityComplaintActivity.class).getIntent().getIntExtra("reply_type", 0));
+        click(t.findViewById(R.id.iv_share));
+        click(((ViewGroup) t.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.ll_dialog_options)).getChildAt(2));
+        assertEquals("链接已复制", toast());
+    }
+
+    @Test
     public void commentsPageByTenCountTheWholeListAndStopAtTheEnd() throws IOException {
         for (int i = 1; i <= 11; i++) api("/Home/ArticleEvaluate/add", "article_id", "5", "info", "第" + i + "条");
         CommunityNewsDetailActivity d = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "5"));
@@ -298,5 +404,21 @@ public class CommunityJobsTest extends JobTestBase {
         type(s, R.id.et_search, "没有这样的文章");
         click(s.findViewById(R.id.tv_search));
         waitUntil("no hits", () -> count(rows) == 0);
+    }
+
+    @Test
+    public void evaluationsAppendLaterPagesAndShowTheFirstAgainOnReturn() throws IOException {
+        for (int i = 1; i <= 11; i++) api("/Home/TutorEvaluate/add", "tutor_id", "3", "give_num", "2", "prove", "评价" + i);
+        ActivityController<CommunityTeacherDetailActivity> c = Robolectric.buildActivity(CommunityTeacherDetailActivity.class,
+                intent(CommunityTeacherDetailActivity.class, "TEACHER_ID", "3")).setup();
+        CommunityTeacherDetailActivity t = c.get();
+        RecyclerView rows = listed(t, R.id.rv_evaluate, 10);
+        assertEquals("11人已评价", text(t.getWindow().getDecorView(), R.id.tv_commentCount));
+        assertTrue(loadMore(t, R.id.srl_layout));
+        waitUntil("page 2 appended", () -> count(rows) == 11);
+        assertTrue(rowText(rows, 10).contains("证明认识导师:评价1"));
+        c.pause().resume();
+        waitUntil("page 1 again", () -> count(rows) == 10);
+        assertTrue(rowText(rows, 0).contains("证明认识导师:评价11"));
     }
 }

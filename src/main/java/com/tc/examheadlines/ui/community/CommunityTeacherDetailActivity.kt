@@ -77,6 +77,7 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
+        page = 1
         commentApi()
     }
 
@@ -183,8 +184,8 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
             override fun onSuccess(response: Response<CommunityTeacherDetailEvaluationBean>?) {
                 if (response!!.body().isSuccess) {
                     totalCount = response.body().data.count
-                    mAdapter.setNewData(response.body().data.result)
-                    tv_commentCount.text = "${mAdapter.itemCount}人已评价"
+                    if (page == 1) mAdapter.setNewData(response.body().data.result) else mAdapter.setMoreData(response.body().data.result)
+                    tv_commentCount.text = "${totalCount}人已评价"
                 }
             }
         })
