@@ -376,6 +376,117 @@ public class CommunityJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j26_evaluatingATeacherAddsTheEvaluation() {
+        signIn("tk-student", 1);
+        ActivityController<CommunityTeacherDetailActivity> c = Robolectric.buildActivity(CommunityTeacherDetailActivity.class,
+                intent(CommunityTeacherDetailActivity.class, "TEACHER_ID", "2")).setup();
+        CommunityTeacherDetailActivity t = c.get();
+        waitUntil("no evaluations yet", () -> text(t.getWindow().getDecorView(), R.id.tv_commentCount).equals("0人已评价"));
+        click(t.findViewById(R.id.tv_evaluate));
+        CommunityEvaluationTeacherActivity e = follow(t, CommunityEvaluationTeacherActivity.class);
+        click(e.findViewById(R.id.iv_star3));
+        assertEquals(R.mipmap.ic_star_un, starRes(e.findViewById(R.id.iv_star4)));
+        type(e, R.id.et_rsds, "同门");
+        type(e, R.id.et_xsqt, "好");
+        click(e.findViewById(R.id.tv_submit));
+        waitToast("评价成功");
+        assertTrue(e.isFinishing());
+        c.pause().resume();
+        waitUntil("the evaluation", () -> text(t.getWindow().getDecorView(), R.id.tv_commentCount).equals("1人已评价"));
+        String row = rowText(t.findViewById(R.id.rv_evaluate), 0);
+        assertTrue(row, row.contains("证明认识导师:同门\\n学生前途:好".replace("\\n", "\n")));
+    }
+
+    @Test
+    public void j27_askingForATeacherToBeAdded() {
+        signIn("tk-student", 1);
+        CommunityTeacherAddActivity add = open(CommunityTeacherAddActivity.class, intent(CommunityTeacherAddActivity.class,
+                "SCHOOL_ID", "1", "SCHOOL_NAME", "北京大学", "COLLEGE_ID", "1", "COLLEGE_NAME", "信息科学技术学院"));
+        View v = add.getWindow().getDecorView();
+        assertEquals("北京大学 - 信息科学技术学院", text(v, R.id.tv_school));
+        type(add, R.id.et_teacherName, "钱教授");
+        type(add, R.id.et_teacherPosition, "教授");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择导师所教专业", toast());
+        click(add.findViewById(R.id.tv_profession));
+        waitUntil("subjects", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog subjects = ShadowAlertDialog.getLatestAlertDialog();
+        pick(0);
+        assertTrue(!subjects.isShowing());
+        waitUntil("professions in the same picker", subjects::isShowing);
+        pick(1);
+        assertEquals("工学 - 软件工程", text(v, R.id.tv_profession));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请输入导师其他描述信息", toast());
+        type(add, R.id.et_teacherInfo, "研究方向：编译");
+        click(add.findViewById(R.id.tv_submit));
+        waitToast("申请添加导师成功");
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void j28_professionShowsRatingAndEvaluations() {
+        CommunityProfessionIntroductionActivity p = open(CommunityProfessionIntroductionActivity.class,
+                intent(CommunityProfessionIntroductionActivity.class, "PROFESSION_ID", "1"));
+        View v = p.getWindow().getDecorView();
+        RecyclerView rows = listed(p, R.id.rv_professionEvaluation, 2);
+        waitUntil("profession", () -> text(v, R.id.tv_professionName).equals("计算机科学与技术"));
+        assertTrue(text(v, R.id.tv_introduction).contains("研究计算机系统结构"));
+        assertEquals("4.0", text(v, R.id.tv_total_mark));
+        assertEquals("2人已评价", text(v, R.id.tv_commentCount));
+        assertEquals(50, ((ProgressBar) p.findViewById(R.id.pb_mark1)).getProgress());
+        assertEquals(50, ((ProgressBar) p.findViewById(R.id.pb_mark3)).getProgress());
+        assertTrue(rowText(rows, 0).contains("证明是该专业的学生:本校学生"));
+        click(row(rows, 0).findViewById(R.id.tv_report));
+        assertEquals(4, follow(p, CommunityComplaintActivity.class).getIntent().getIntExtra("reply_type", 0));
+    }
+
+    @Test
+    public void j29_evaluatingAProfessionAddsTheEvaluation() {
+        signIn("tk-student", 1);
+        ActivityController<CommunityProfessionIntroductionActivity> c = Robolectric.buildActivity(CommunityProfessionIntroductionActivity.class,
+                intent(CommunityProfessionIntroductionActivity.class, "PROFESSION_ID", "2")).setup();
+        CommunityProfessionIntroductionActivity p = c.get();
+        waitUntil("no evaluations yet", () -> text(p.getWindow().getDecorView(), R.id.tv_commentCount).equals("0人已评价"));
+        click(p.findViewById(R.id.tv_submit));
+        CommunityEvaluationProfessionActivity e = follow(p, CommunityEvaluationProfessionActivity.class);
+        click(e.findViewById(R.id.tv_submit));
+        assertEquals("请填写评价内容", toast());
+        click(e.findViewById(R.id.iv_star4));
+        type(e, R.id.et_fairTj, "有调剂");
+        click(e.findViewById(R.id.tv_submit));
+        waitToast("评论成功");
+        assertTrue(e.isFinishing());
+        c.pause().resume();
+        waitUntil("the evaluation", () -> text(p.getWindow().getDecorView(), R.id.tv_commentCount).equals("1人已评价"));
+        assertTrue(rowText(p.findViewById(R.id.rv_professionEvaluation), 0).contains("调剂是否公平:有调剂"));
+    }
+
+    @Test
+    public void j30_askingForAProfessionToBeAddedStoresItUnderTheSchool() throws IOException {
+        signIn("tk-senior", 2);
+        CommunityTeacherAndProfessionActivity college = open(CommunityTeacherAndProfessionActivity.class, intent(CommunityTeacherAndProfessionActivity.class,
+                "SCHOOL_ID", "2", "SCHOOL_NAME", "清华大学", "COLLEGE_ID", "3", "COLLEGE_NAME", "计算机科学与技术系"));
+        click(college.findViewById(R.id.tv_profession));
+        click(college.findViewById(R.id.ll_add));
+        CommunityProfessionAddActivity add = follow(college, CommunityProfessionAddActivity.class);
+        assertEquals("清华大学", text(add.getWindow().getDecorView(), R.id.tv_school));
+        assertEquals("计算机科学与技术系", text(add.getWindow().getDecorView(), R.id.tv_college));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请填写完整的专业代码", toast());
+        type(add, R.id.et_professionCode, "085410");
+        type(add, R.id.et_profession, "人工智能");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请填写专业的其他信息", toast());
+        type(add, R.id.et_info, "新设专业");
+        click(add.findViewById(R.id.tv_submit));
+        waitToast("申请添加专业成功");
+        assertTrue(add.isFinishing());
+        String mine = api("/Home/SpecialtyDemand/getUserList", "page", "1", "limit", "10");
+        assertTrue(mine, mine.contains("\"title\":\"人工智能\"") && mine.contains("\"s_title\":\"清华大学\""));
+    }
+
+    @Test
     public void commentsPageByTenCountTheWholeListAndStopAtTheEnd() throws IOException {
         for (int i = 1; i <= 11; i++) api("/Home/ArticleEvaluate/add", "article_id", "5", "info", "第" + i + "条");
         CommunityNewsDetailActivity d = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "5"));
@@ -420,5 +531,33 @@ public class CommunityJobsTest extends JobTestBase {
         c.pause().resume();
         waitUntil("page 1 again", () -> count(rows) == 10);
         assertTrue(rowText(rows, 0).contains("证明认识导师:评价11"));
+    }
+
+    @Test
+    public void emptyInputsAreRefusedAndTheServersRefusalIsShown() {
+        signIn("tk-nobody", 1);
+        CommunityEvaluationTeacherActivity e = open(CommunityEvaluationTeacherActivity.class, intent(CommunityEvaluationTeacherActivity.class, "TEACHER_ID", "1"));
+        click(e.findViewById(R.id.tv_submit));
+        assertEquals("请填写评价内容", toast());
+        type(e, R.id.et_lxfs, "13800000009");
+        click(e.findViewById(R.id.tv_submit));
+        waitToast("请先登录");
+        assertTrue(!e.isFinishing());
+
+        CommunityTeacherAddActivity add = open(CommunityTeacherAddActivity.class, intent(CommunityTeacherAddActivity.class,
+                "SCHOOL_ID", "1", "SCHOOL_NAME", "北京大学", "COLLEGE_ID", "1", "COLLEGE_NAME", "信息科学技术学院"));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请输入导师姓名", toast());
+        type(add, R.id.et_teacherName, "钱教授");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请输入导师职位", toast());
+
+        CommunityProfessionAddActivity p = open(CommunityProfessionAddActivity.class, intent(CommunityProfessionAddActivity.class, "COLLEGE_ID", "1"));
+        type(p, R.id.et_professionCode, "085410");
+        click(p.findViewById(R.id.tv_submit));
+        assertEquals("请填写专业名称", toast());
+
+        open(CommunityTeacherDetailActivity.class, intent(CommunityTeacherDetailActivity.class, "TEACHER_ID", "99"));
+        waitToast("记录不存在");
     }
 }

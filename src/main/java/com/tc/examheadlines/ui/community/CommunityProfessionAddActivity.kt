@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.community_profession_add_activity.*
  */
 class CommunityProfessionAddActivity : BaseBackActivity(), View.OnClickListener {
 
+    private val schoolId: String? by lazy { intent.getStringExtra("SCHOOL_ID") }
     private val schoolName: String? by lazy { intent.getStringExtra(SCHOOL_NAME) }
     private val collegeId: String? by lazy { intent.getStringExtra(COLLEGE_ID) }
     private val collegeName: String? by lazy { intent.getStringExtra(COLLEGE_NAME) }
@@ -54,7 +55,8 @@ class CommunityProfessionAddActivity : BaseBackActivity(), View.OnClickListener 
         if(TextUtils.isEmpty(information)){ToastTool.show("请填写专业的其他信息"); return}
 
         OkGo.post<BaseBean>(HttpConstant.COMMUNITY_PROFESSION_ADD)
-            .params("school_id",collegeId)
+            .params("school_id",schoolId)
+            .params("college_id",collegeId)
             .params("code",professionCode)
             .params("title",profession)
             .params("info",information)
@@ -75,8 +77,9 @@ class CommunityProfessionAddActivity : BaseBackActivity(), View.OnClickListener 
         private const val COLLEGE_ID = "COLLEGE_ID"
         private const val COLLEGE_NAME = "COLLEGE_NAME"
 
-        fun start(activity:BaseActivity,schoolName:String,collegeId:String,collegeName:String){
+        fun start(activity:BaseActivity,schoolId:String,schoolName:String,collegeId:String,collegeName:String){
             val intent = Intent(activity,CommunityProfessionAddActivity::class.java)
+            intent.putExtra("SCHOOL_ID",schoolId)
             intent.putExtra(SCHOOL_NAME,schoolName)
             intent.putExtra(COLLEGE_ID, collegeId)
             intent.putExtra(COLLEGE_NAME, collegeName)

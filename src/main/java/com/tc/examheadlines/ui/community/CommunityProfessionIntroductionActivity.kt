@@ -67,7 +67,7 @@ class CommunityProfessionIntroductionActivity : BaseBackActivity(), View.OnClick
 
     override fun onResume() {
         super.onResume()
-
+        page = 1
         professionCommentApi()
     }
 
@@ -113,8 +113,8 @@ class CommunityProfessionIntroductionActivity : BaseBackActivity(), View.OnClick
                     override fun onSuccess(response: Response<CommunityProfessionIntroductionEvaluationBean>?) {
                         if (response!!.body().isSuccess) {
                             totalCount = response.body().data.count
-                            mAdapter.setNewData(response.body().data.result)
-                            tv_commentCount.text = response.body().data.result.size.toString() + "人已评价"
+                            if (page == 1) mAdapter.setNewData(response.body().data.result) else mAdapter.setMoreData(response.body().data.result)
+                            tv_commentCount.text = totalCount.toString() + "人已评价"
                         }
                     }
                 })

@@ -124,7 +124,7 @@ public class CommunityTeacherAndProfessionActivity extends BaseBackActivity {
                 if (fragmentIndex == 0) {
                     CommunityTeacherAddActivity.Companion.start(mActivity, schoolId, schoolName, collegeId, collegeName);
                 } else {
-                    CommunityProfessionAddActivity.Companion.start(mActivity, schoolName, collegeId, collegeName);
+                    CommunityProfessionAddActivity.Companion.start(mActivity, schoolId, schoolName, collegeId, collegeName);
                 }
                 break;
         }
