@@ -175,6 +175,20 @@ public class CommunityJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j14_pickingAnExamYearSavesItAndRecountsTheDays() {
+        signIn("tk-senior", 2);
+        SpTool.saveExamYearId("1");
+        MainActivity main = open(MainActivity.class);
+        View page = communityTab(main);
+        waitUntil("years", () -> text(page, R.id.tv_communityYear).equals("2027考研"));
+        click(page.findViewById(R.id.ll_communityYear));
+        pick(1);
+        assertEquals("2028考研", text(page, R.id.tv_communityYear));
+        waitUntil("saved year and its countdown", () -> "2".equals(SpTool.getExamYearId())
+                && text(page, R.id.tv_blessing).equals("距离2028考研初试还有"));
+    }
+
+    @Test
     public void j15_searchArticlesByKeywordAndCategory() {
         MainActivity main = open(MainActivity.class);
         click(communityTab(main).findViewById(R.id.ll_search));
