@@ -173,7 +173,6 @@ public class CommunityJobsTest extends JobTestBase {
         CommunityNewsDetailActivity detail = follow(main, CommunityNewsDetailActivity.class);
         assertEquals("6", detail.getIntent().getStringExtra("ID"));
     }
-
     @Test
     public void j14_pickingAnExamYearSavesItAndRecountsTheDays() {
         signIn("tk-senior", 2);
@@ -281,6 +280,25 @@ public class CommunityJobsTest extends JobTestBase {
         options = detail.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.ll_dialog_options);
         click(options.getChildAt(2));
         assertEquals("链接已复制", toast());
+    }
+
+    @Test
+    public void j20_countdownPosterIsSavedAndCountedAsAShare() {
+        signIn("tk-student", 1);
+        SpTool.saveKyTranspondNum(3);
+        MainActivity main = open(MainActivity.class);
+        click(communityTab(main).findViewById(R.id.ll_share));
+        ShareActivity share = follow(main, ShareActivity.class);
+        waitUntil("poster", () -> text(share.getWindow().getDecorView(), R.id.tv_current_time).startsWith("考研倒计时\n2026-12-26"));
+        assertTrue(text(share.getWindow().getDecorView(), R.id.tv_encouragement).startsWith("距离20"));
+        click(share.findViewById(R.id.tv_share_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_shareWeChat));
+        assertEquals("您未安装微信客户端", toast());
+        click(share.findViewById(R.id.tv_share_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_shareLink));
+        assertEquals("保存图片成功", toast());
+        waitUntil("share counted", () -> SpTool.getKyTranspondNum() == 4);
+        assertEquals("4", text(communityTab(open(MainActivity.class)), R.id.tv_share_num));
     }
 
     @Test
@@ -499,7 +517,6 @@ public class CommunityJobsTest extends JobTestBase {
         String mine = api("/Home/SpecialtyDemand/getUserList", "page", "1", "limit", "10");
         assertTrue(mine, mine.contains("\"title\":\"人工智能\"") && mine.contains("\"s_title\":\"清华大学\""));
     }
-
     @Test
     public void commentsPageByTenCountTheWholeListAndStopAtTheEnd() throws IOException {
         for (int i = 1; i <= 11; i++) api("/Home/ArticleEvaluate/add", "article_id", "5", "info", "第" + i + "条");
