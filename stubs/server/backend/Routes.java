@@ -257,7 +257,7 @@ final class Routes {
     }
 
     static String newCode(String phone) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         CODES.put(phone, code);
         System.out.println("[sms] code for " + phone + ": " + code);
         return code;

@@ -180,6 +180,8 @@ final class Store {
             }
         if (table.equals("user")) {
             for (String secret : new String[]{"password", "token", "openid"}) v.remove(secret);
+            for (String f : new String[]{"nickname", "username", "img_url", "phone", "address", "grade", "weixin", "student", "specialty"})
+                if (!v.has(f) || v.get(f).isJsonNull()) v.addProperty(f, "");
             v.addProperty("is_gz", first2("user_attention", "user_id", viewer, "gz_user_id", id) != null ? 1 : 0);
             v.addProperty("is_dz", first2("user_like", "user_id", viewer, "dz_user_id", id) != null ? 1 : 0);
         }

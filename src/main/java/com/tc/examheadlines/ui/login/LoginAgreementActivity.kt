@@ -44,7 +44,7 @@ class LoginAgreementActivity : BaseBackActivity() {
                         response.body().data != null &&
                         response.body().data.content != null){
                         //匹配图片尺寸
-                        val body = "<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" +
+                        val body = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" +
                                 response.body().data.content +
                                 "</body></html>"
                         findViewById<WebView>(R.id.web_content).loadDataWithBaseURL(null, body, "text/html; charset=UTF-8", "utf-8", null)
