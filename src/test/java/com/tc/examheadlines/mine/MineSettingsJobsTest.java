@@ -3,6 +3,8 @@ package com.tc.examheadlines.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tc.examheadlines.mine.MineQuestionJobsTest.row;
+import static com.tc.examheadlines.mine.MineQuestionJobsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.dialog.ChooseDialog;
@@ -20,11 +24,15 @@ import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.login.LoginAgreementActivity;
 import com.tc.examheadlines.ui.login.LoginRegisteredActivity;
 import com.tc.examheadlines.ui.login.LoginSeniorAuthenticationActivity;
+import com.tc.examheadlines.ui.mine.MineCustomerActivity;
+import com.tc.examheadlines.ui.mine.MineFeedbackActivity;
+import com.tc.examheadlines.ui.mine.MineFeedbackDetailActivity;
+import com.tc.examheadlines.ui.mine.MineFeedbackListActivity;
+import com.tc.examheadlines.ui.mine.MinePublishFeedbackActivity;
 import com.tc.examheadlines.ui.mine.MineSetAboutActivity;
 import com.tc.examheadlines.ui.mine.MineSetActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,11 +48,6 @@ public class MineSettingsJobsTest extends JobTestBase {
         SpTool.saveMobile("13800000001");
         SpTool.saveWeChat("zhang_wx");
         return open(MineSetActivity.class);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -128,5 +131,44 @@ public class MineSettingsJobsTest extends JobTestBase {
             waitUntil(titles[i], () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
             assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本文为《" + titles[i] + "》全文"));
         }
+    }
+    @Test
+    public void helpTopicsLeadToAnFaq() {
+        signIn("tk-student", 1);
+        MineFeedbackActivity help = open(MineFeedbackActivity.class);
+        RecyclerView topics = help.findViewById(R.id.rv_feedback);
+        assertEquals(8, topics.getAdapter().getItemCount());
+        assertTrue(visibleTexts(row(topics, 1)).contains("付费购买"));
+        tap(row(topics, 1));
+        MineFeedbackListActivity faqs = open(MineFeedbackListActivity.class, shadowOf(help).getNextStartedActivity());
+        RecyclerView list = faqs.findViewById(R.id.rv_feedback);
+        tap(row(list, 1));
+        assertEquals(2, list.getAdapter().getItemCount());
+        MineFeedbackDetailActivity faq = open(MineFeedbackDetailActivity.class, shadowOf(faqs).getNextStartedActivity());
+        waitUntil("the answer", () -> visibleTexts(faq.getWindow().getDecorView()).contains("付费购买：常见问答一的解答"));
+        assertTrue(visibleTexts(faq.getWindow().getDecorView()).contains("付费购买：常见问答一"));
+
+        open(MineFeedbackDetailActivity.class, new Intent().putExtra("FEEDBACK_ID", "999"));
+        waitUntil("the refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void feedbackIsSubmittedFromTheHelpList() {
+        signIn("tk-student", 1);
+        MineFeedbackListActivity faqs = open(MineFeedbackListActivity.class, new Intent().putExtra("TYPE_ID", "8"));
+        tap(faqs.findViewById(R.id.tv_publish));
+        MinePublishFeedbackActivity send = open(MinePublishFeedbackActivity.class, shadowOf(faqs).getNextStartedActivity());
+        tap(send.findViewById(R.id.tv_submit));
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        tap(send.findViewById(R.id.tv_submit));
+        waitUntil("the answer", send::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerServiceShowsHowToReachUs() {
+        String texts = visibleTexts(open(MineCustomerActivity.class).getWindow().getDecorView());
+        assertTrue(texts, texts.contains("联系客服") && texts.contains("帮助与反馈"));
     }
 }
