@@ -192,6 +192,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
                 @Override
                 public void choose(String type, int position) {
                     sort = position + 1;
+                    page = 1;
                     getAdvisoryList();
                 }
             });
@@ -207,6 +208,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
                 public void choose(String type, int position) {
                     filterPosition = position;
                     filterValue = type;
+                    page = 1;
                     getAdvisoryList();
                 }
             });
@@ -223,6 +225,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
             return;
         }
         this.current_tab = current_tab;
+        page = 1;
         if (this.current_tab == 0 || this.current_tab == 3) {
             getAdvisoryList();
         }

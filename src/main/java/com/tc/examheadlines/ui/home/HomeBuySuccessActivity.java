@@ -8,13 +8,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tc.examheadlines.R;
+import com.tc.examheadlines.bean.home.HomeYZOrderSuccessBean;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.ui.MainActivity;
 
 public class HomeBuySuccessActivity extends BaseBackActivity {
 
     public static void start(Context context) {
+        start(context, null);
+    }
+
+    public static void start(Context context, HomeYZOrderSuccessBean.DataBean order) {
         Intent intent = new Intent(context, HomeBuySuccessActivity.class);
+        intent.putExtra("order", order);
         context.startActivity(intent);
     }
 
@@ -32,7 +38,12 @@ public class HomeBuySuccessActivity extends BaseBackActivity {
 
     @Override
     protected void init() {
-
+        HomeYZOrderSuccessBean.DataBean order = (HomeYZOrderSuccessBean.DataBean) getIntent().getSerializableExtra("order");
+        if (order != null) {
+            tvOrderTitle.setText(order.title);
+            tvOrderSn.setText(order.order_sn);
+            tvOrderMoney.setText(order.money);
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HomeExperienceArticleFragment extends BaseFragment{
   }
 
   @Override protected void init() {
-
+    getexperienceArticle(null);
   }
 
   @Override protected void initView() {

@@ -108,7 +108,7 @@ public class HomePeopleSelectActivity extends BaseBackActivity implements OnRefr
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * 20 >= totalCount) {
             // The 1000 ms delay ends the loading animation on a timer, not when the response
             // arrives.
             refreshLayout.finishLoadMore(1000);

@@ -47,7 +47,7 @@ public class HomeProfessionClassFragment extends BaseFragment {
 
     @Override
     protected void init() {
-
+        getProfessionClass(null);
     }
 
     /**

@@ -126,7 +126,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * (is_from == 1 ? 10 : 20) >= totalCount) {
             refreshLayout.finishLoadMore(1000);
             refreshLayout.setNoMoreData(true);
         } else {

@@ -194,6 +194,7 @@ public class HomeSearchAdvisoryActivity extends BaseBackActivity implements OnRe
                 }
                 // Old results are cleared so results for the new keyword replace them instead of
                 // being appended.
+                page = 1;
                 adapter.clear();
                 getAdvisoryList();
                 break;

@@ -57,7 +57,7 @@ public class HomeSeniorAllAdvisoryActivity extends BaseBackActivity implements O
             @Override
             public void click(View view, int position) {
                 switch (view.getId()){
-                    case R.id.tv_all_advisory:
+                    case R.id.iv_playAudio:
                         // The item is cast to HomeSeniorDetailBean.PcrBean, so the adapter must
                         // hold only that type. Its id selects the recording.
                         PlayAudioTool.getInstance().getRecordingUrl(mActivity, ((HomeSeniorDetailBean.PcrBean) adapter.getItem(position)).id);

@@ -66,7 +66,7 @@ public class HomeSeniorCourseFragment extends BaseFragment {
 
     @Override
     protected void init() {
-
+        getWk(null);
     }
 
     @Override

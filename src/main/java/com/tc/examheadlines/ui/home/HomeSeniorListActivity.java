@@ -92,7 +92,7 @@ public class HomeSeniorListActivity extends BaseBackActivity implements OnRefres
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * 20 >= totalCount) {
             refreshLayout.finishLoadMore(1000);
             refreshLayout.setNoMoreData(true);
         } else {

@@ -91,7 +91,7 @@ public class HomeSeniorTalentFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * 20 >= totalCount) {
             refreshLayout.finishLoadMore(1000);
             refreshLayout.setNoMoreData(true);
         } else {

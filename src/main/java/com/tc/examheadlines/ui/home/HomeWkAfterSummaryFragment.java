@@ -98,6 +98,7 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
     @Override
     protected void init() {
         WebViewTool.initWebSettings(parentActivity, webView);
+        getWkSummary(null);
         getQuestionList();
     }
 
@@ -174,6 +175,7 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
                     public void onSuccess(Response<BaseBean> response) {
                         if (response.body().isSuccess()) {
                             adapter.clear();
+                            page = 1;
                             getQuestionList();
                             etQuestion.setText("");
                             ToastTool.show("发布问题成功");

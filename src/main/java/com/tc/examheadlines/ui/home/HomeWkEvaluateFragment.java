@@ -113,6 +113,7 @@ public class HomeWkEvaluateFragment extends BaseFragment implements OnLoadMoreLi
 
     @Override
     protected void init() {
+        getWkEvaluate(null);
         getEvaluateList();
     }
 

@@ -111,6 +111,7 @@ public class HomeWkListActivity extends BaseBackActivity implements OnRefreshLis
         }else {
             postRequest.params("specialty_id",id);
         }
+        postRequest.params("page", page).params("limit", 10);
         postRequest.execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {

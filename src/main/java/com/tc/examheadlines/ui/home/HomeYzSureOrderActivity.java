@@ -131,7 +131,7 @@ public class HomeYzSureOrderActivity extends BaseBackActivity {
                     public void onSuccess(Response<HomeYZOrderSuccessBean> response) {
                         if (response.body().isSuccess()) {
                             HomeYZOrderSuccessBean.DataBean successBean = response.body().data;
-                            HomeBuySuccessActivity.start(mContext);
+                            HomeBuySuccessActivity.start(mContext, successBean);
                             // The new local count is integral minus price, e.g. "120" and "30"
                             // give 90. Both strings must parse as doubles, and the format2Int
                             // result must parse with Integer.parseInt.
