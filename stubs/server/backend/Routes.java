@@ -799,6 +799,12 @@ final class Routes {
         // ---- wallet ----
         on("/Home/User/getMoney", r -> num(r.me(), "money"));
         on("/Home/MoneyLog/getList", r -> ledger(r, "money_log", "money", "sum_money"));
+        on("/Home/UserRecharge/add", r -> {
+            if (r.p("money") == null || !r.p("money").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(r.p("money")) <= 0) throw new Fail("请输入充值金额");
+            JsonObject o = r.db.insert("user_recharge", obj("user_id", str(r.me(), "id"), "order_sn", orderSn(), "title", "充值",
+                    "money", String.format("%.2f", Double.parseDouble(r.p("money"))), "status", 0));
+            return payData(r, r.p("pay_type"), o);
+        });
         on("/Home/UserBank/getBank", r -> {
             JsonArray card = r.q("user_bank").spec("@user_id").top(1);
             return card.size() == 0 ? null : card.get(0);

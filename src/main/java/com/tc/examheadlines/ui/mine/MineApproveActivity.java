@@ -29,7 +29,7 @@ public class MineApproveActivity extends BaseBackActivity {
     ImageView ivMan;
     @BindView(R.id.iv_woman)
     ImageView ivWoman;
-    @BindView(R.id.iv_headPortrait)
+    @BindView(R.id.iv_head_portrait)
     ImageView ivHeadPortrait;
     @BindView(R.id.et_nickname)
     EditText etNickname;
@@ -57,17 +57,17 @@ public class MineApproveActivity extends BaseBackActivity {
     TextView tvZkz;
     @BindView(R.id.tv_lqtzs)
     TextView tvLqtzs;
-    @BindView(R.id.iv_sfzUp)
+    @BindView(R.id.iv_sfz_up)
     ImageView ivSfzUp;
-    @BindView(R.id.tv_sfzUp)
+    @BindView(R.id.tv_sfz_up)
     TextView tvSfzUp;
-    @BindView(R.id.fl_sfzUp)
+    @BindView(R.id.fl_sfz_up)
     FrameLayout flSfzUp;
-    @BindView(R.id.iv_sfzDown)
+    @BindView(R.id.iv_sfz_down)
     ImageView ivSfzDown;
-    @BindView(R.id.tv_sfzDown)
+    @BindView(R.id.tv_sfz_down)
     TextView tvSfzDown;
-    @BindView(R.id.fl_sfzDown)
+    @BindView(R.id.fl_sfz_down)
     FrameLayout flSfzDown;
     @BindView(R.id.tv_kyzkz)
     TextView tvKyzkz;

@@ -30,7 +30,7 @@ public class MineApproveActivity_ViewBinding implements Unbinder {
         // quoted text names the field in that error.
         target.ivMan = Utils.findRequiredViewAsType(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
         target.ivWoman = Utils.findRequiredViewAsType(source, R.id.iv_woman, "field 'ivWoman'", ImageView.class);
-        target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_headPortrait, "field 'ivHeadPortrait'", ImageView.class);
+        target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
         target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
         target.etGoodAt = Utils.findRequiredViewAsType(source, R.id.et_goodAt, "field 'etGoodAt'", EditText.class);
         target.etIntroduction = Utils.findRequiredViewAsType(source, R.id.et_introduction, "field 'etIntroduction'", EditText.class);
@@ -44,12 +44,12 @@ public class MineApproveActivity_ViewBinding implements Unbinder {
         target.tvSfz = Utils.findRequiredViewAsType(source, R.id.tv_sfz, "field 'tvSfz'", TextView.class);
         target.tvZkz = Utils.findRequiredViewAsType(source, R.id.tv_zkz, "field 'tvZkz'", TextView.class);
         target.tvLqtzs = Utils.findRequiredViewAsType(source, R.id.tv_lqtzs, "field 'tvLqtzs'", TextView.class);
-        target.ivSfzUp = Utils.findRequiredViewAsType(source, R.id.iv_sfzUp, "field 'ivSfzUp'", ImageView.class);
-        target.tvSfzUp = Utils.findRequiredViewAsType(source, R.id.tv_sfzUp, "field 'tvSfzUp'", TextView.class);
-        target.flSfzUp = Utils.findRequiredViewAsType(source, R.id.fl_sfzUp, "field 'flSfzUp'", FrameLayout.class);
-        target.ivSfzDown = Utils.findRequiredViewAsType(source, R.id.iv_sfzDown, "field 'ivSfzDown'", ImageView.class);
-        target.tvSfzDown = Utils.findRequiredViewAsType(source, R.id.tv_sfzDown, "field 'tvSfzDown'", TextView.class);
-        target.flSfzDown = Utils.findRequiredViewAsType(source, R.id.fl_sfzDown, "field 'flSfzDown'", FrameLayout.class);
+        target.ivSfzUp = Utils.findRequiredViewAsType(source, R.id.iv_sfz_up, "field 'ivSfzUp'", ImageView.class);
+        target.tvSfzUp = Utils.findRequiredViewAsType(source, R.id.tv_sfz_up, "field 'tvSfzUp'", TextView.class);
+        target.flSfzUp = Utils.findRequiredViewAsType(source, R.id.fl_sfz_up, "field 'flSfzUp'", FrameLayout.class);
+        target.ivSfzDown = Utils.findRequiredViewAsType(source, R.id.iv_sfz_down, "field 'ivSfzDown'", ImageView.class);
+        target.tvSfzDown = Utils.findRequiredViewAsType(source, R.id.tv_sfz_down, "field 'tvSfzDown'", TextView.class);
+        target.flSfzDown = Utils.findRequiredViewAsType(source, R.id.fl_sfz_down, "field 'flSfzDown'", FrameLayout.class);
         target.tvKyzkz = Utils.findRequiredViewAsType(source, R.id.tv_kyzkz, "field 'tvKyzkz'", TextView.class);
         target.ivKyzkz = Utils.findRequiredViewAsType(source, R.id.iv_kyzkz, "field 'ivKyzkz'", ImageView.class);
         target.flKyzkz = Utils.findRequiredViewAsType(source, R.id.fl_kyzkz, "field 'flKyzkz'", FrameLayout.class);

@@ -169,7 +169,7 @@ class MineDemandSeniorActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
                             tv_match_num.text = "根据你的发布的需求，我们为您匹配到${data.count}位学长学姐。"
                             totalCount = data.count
                             if (!OtherTool.isListEmpty(data.result)) {
-                                adapter.LoadMore(data.result)
+                                if (page == 1) adapter.setNewData(data.result) else adapter.LoadMore(data.result)
                             }
                         }
                     }

@@ -138,6 +138,7 @@ public class MineOrderWkActivity extends BaseBackActivity implements OnRefreshLi
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getBuyWk();
     }
 

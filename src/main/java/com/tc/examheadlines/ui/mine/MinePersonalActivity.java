@@ -328,7 +328,7 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
             sexPopupWindow.setOnChooseListener(choice -> {
                 if (1 == choice) {
                     updateSexApi(2);
-                } else {
+                } else if (2 == choice) {
                     updateSexApi(1);
                 }
                 sexPopupWindow.dismiss();
