@@ -292,6 +292,8 @@ public class MineQuestionJobsTest extends JobTestBase {
         assertEquals("2", shadowOf(select).getResultIntent().getStringExtra("id"));
         shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         waitForToast("邀请回答成功");
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("id", "999"));
+        waitForToast("记录不存在");
     }
 
     @Test
