@@ -275,6 +275,11 @@ public class MineProfileJobsTest extends JobTestBase {
         RecyclerView tasks = list(m, R.id.rv_myz);
         String all = rows(tasks).toString();
         assertTrue(all, all.contains("周常任务") && all.contains("分享微课") && all.contains("点击前往") && all.contains("注册App") && all.contains("已完成"));
+        RecyclerView weekly = row(tasks, 0).findViewById(R.id.rv_taskDetail);
+        row(weekly, 0).findViewById(R.id.tv_status).performClick();
+        Intent go = next(m);
+        assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals(1, go.getIntExtra("STATUS", 0));
         click(m, R.id.tv_rank);
         RecyclerView rank = list(m, R.id.rv_myz);
         waitUntil("rank", () -> rank.getAdapter().getItemCount() == 6);
