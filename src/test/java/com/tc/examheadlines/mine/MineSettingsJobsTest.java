@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** Jobs 52-53: settings (account, cache, update, password, upgrade, log out) and the agreement pages. */
+/** Jobs 52-53: settings (account, cache, update check, password, upgrade, log out) and the agreement pages. */
 public class MineSettingsJobsTest extends JobTestBase {
 
     private static MineSetActivity openSettings() {
@@ -56,6 +56,7 @@ public class MineSettingsJobsTest extends JobTestBase {
         MineSetActivity set = openSettings();
         String texts = visibleTexts(set.getWindow().getDecorView());
         assertTrue(texts, texts.contains("设置") && texts.contains("13800000001") && texts.contains("zhang_wx") && texts.contains("1.0"));
+        tap(set.findViewById(R.id.ll_checkUpgrade)); // runs Bugly's check, which answers nothing unstarted
         tap(set.findViewById(R.id.tv_upgrade_approve));
         assertEquals(LoginSeniorAuthenticationActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
