@@ -202,6 +202,8 @@ public class MessageJobsTest extends JobTestBase {
         Intent detail = next(a);
         assertEquals(MinePutQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("QUESTION_ID"));
+        MinePutQuestionDetailActivity question = open(MinePutQuestionDetailActivity.class, detail);
+        waitUntil("the question", () -> visibleTexts(question.getWindow().getDecorView()).contains("法学调剂有哪些院校？"));
     }
 
     // ---- rules, branches, errors ----
