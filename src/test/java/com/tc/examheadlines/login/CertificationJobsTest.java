@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tc.examheadlines.JobTestBase;
@@ -34,6 +35,7 @@ import com.tc.examheadlines.ui.login.LoginStudentAuthenticationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -74,14 +76,15 @@ public class CertificationJobsTest extends JobTestBase {
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
-    /** Taps the view, picks the album in the photo popup, answers the gallery and waits for the OSS upload's URL. */
+    /** Taps the view, picks the album in the photo popup, answers the gallery and waits for the OSS upload and its display. */
     public static String upload(Activity a, int id, String urlField) throws IOException {
         click(a, id);
         PopupWindow popup = (PopupWindow) field(a, "chooseImagePopupWindow");
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_album).performClick();
         galleryAnswers(a, picture("photo"));
-        waitUntil("upload", () -> field(a, urlField) != null);
+        waitUntil("upload", () -> field(a, urlField) != null && ((OSSAsyncTask<?>) field(a, "task")).isCompleted());
+        ShadowLooper.idleMainLooper();
         String url = (String) field(a, urlField);
         assertTrue(url, url.startsWith("http://kytt.oss-cn-beijing.aliyuncs.com/"));
         return url;

@@ -44,31 +44,31 @@ import backend.BackendServer;
 /** Login, registration and password jobs (J2–J8 of the community notes), against the backend stand-in. */
 public class LoginJobsTest extends JobTestBase {
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for the toast (a check's message or the server's answer), then forgets it. */
-    static void toast(String expected) {
+    public static void toast(String expected) {
         waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
 
-    static Intent next(Activity a) {
+    public static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
     /** Asks for an SMS code on the screen and answers the code the backend sent. */
-    static String smsCode(Activity a, String phone) {
+    public static String smsCode(Activity a, String phone) {
         type(a, R.id.et_mobile, phone);
         click(a, R.id.tv_getVerificationCode);
         toast("发送短信成功");
@@ -78,7 +78,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     /** Logs in with phone and password and checks the main screen opens. */
-    static void passwordLogin(String phone, String password) {
+    public static void passwordLogin(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_mobile, phone);
         type(login, R.id.et_password, password);

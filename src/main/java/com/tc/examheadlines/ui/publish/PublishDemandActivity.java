@@ -86,6 +86,7 @@ public class PublishDemandActivity extends BaseBackActivity {
             return;
         }
         OkGo.<BaseBean>post(HttpConstant.PUBLISH_DEMAND)
+                .params("type", typeId)
                 .params("info", info)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
