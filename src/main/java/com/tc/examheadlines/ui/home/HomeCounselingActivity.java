@@ -137,7 +137,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
                 if (response.body().isSuccess()) {
                     LoginAgreementBean.DataBean data = response.body().data;
                     if (data != null && !OtherTool.isEmpty(data.content)) {
-                        String sb = "<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\">" +
+                        String sb = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\">" +
                                 "<head>" +
                                 "<style type=" +
                                 "\"text/css\">" +

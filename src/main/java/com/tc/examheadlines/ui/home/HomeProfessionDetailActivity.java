@@ -106,7 +106,7 @@ public class HomeProfessionDetailActivity extends BaseBackActivity {
                 HomeProfessionDetailBean.DataBean data = response.body().data;
                 tvProfessionTitle.setText(data.result.title);
                 tvPrice.setText("￥" + data.result.money);
-                String html = "<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" + data.result.info + "</body></html>";
+                String html = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" + data.result.info + "</body></html>";
                 webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "utf-8", null);
                 if (!OtherTool.isListEmpty(data.result.img_url_arr)) {
                     showBanner(data.result.img_url_arr);
