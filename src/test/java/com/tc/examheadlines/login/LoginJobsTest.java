@@ -108,7 +108,8 @@ public class LoginJobsTest extends JobTestBase {
         LoginActivity login = open(LoginActivity.class);
         String[][] cases = {{"", "123456", "请输入手机号码"}, {"1380000", "123456", "请输入正确的手机号码"},
                 {"13800000001", "", "请输入密码"}, {"13800000001", "12345", "密码错误"},
-                {"13800000001", "654321", "密码错误"}, {"13900000000", "123456", "该手机号未注册"}};
+                {"13800000001", "654321", "密码错误"}, {"13900000000", "123456", "该手机号未注册"},
+                {"13800000006", "123456", "账号已被拉黑"}};
         for (String[] c : cases) {
             type(login, R.id.et_mobile, c[0]);
             type(login, R.id.et_password, c[1]);
