@@ -236,7 +236,8 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals("跨考计算机的一年", text(detail.getWindow().getDecorView(), R.id.tv_newsTitle));
         assertEquals("2026-11-01 08:00", text(detail.getWindow().getDecorView(), R.id.tv_date));
         assertEquals("2人已评价", text(detail.getWindow().getDecorView(), R.id.tv_commentCount));
-        assertTrue(Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data.contains("跨考计算机的一年：正文。"));
+        String page = Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("跨考计算机的一年：正文。") && page.contains("<meta name=\"viewport\" content=\"width=device-width"));
         assertTrue(rowText(comments, 0), rowText(comments, 0).startsWith("陈同学 | "));
         assertTrue(rowText(comments, 1).contains("很受用，谢谢学长！"));
     }

@@ -141,7 +141,7 @@ class CommunityNewsDetailActivity : BaseBackActivity(), View.OnClickListener, On
                         tv_date.text = data.create_time
 
                         val webData =
-                            "<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>${data.content}</body></html>"
+                            "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>${data.content}</body></html>"
                         web_content.loadDataWithBaseURL(
                             null,
                             webData,
