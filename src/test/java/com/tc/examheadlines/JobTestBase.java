@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -64,6 +66,15 @@ public abstract class JobTestBase {
 
     protected static <T extends Activity> T open(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The next screen the activity started, or null. */
+    public static Intent next(Activity from) {
+        return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (responses arrive on other threads). */

@@ -93,10 +93,6 @@ public class CommunityJobsTest extends JobTestBase {
         return rv;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

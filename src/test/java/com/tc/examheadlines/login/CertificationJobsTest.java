@@ -1,10 +1,8 @@
 package com.tc.examheadlines.login;
 
 import static com.tc.examheadlines.login.LoginJobsTest.click;
-import static com.tc.examheadlines.login.LoginJobsTest.next;
 import static com.tc.examheadlines.login.LoginJobsTest.text;
 import static com.tc.examheadlines.login.LoginJobsTest.toast;
-import static com.tc.examheadlines.login.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

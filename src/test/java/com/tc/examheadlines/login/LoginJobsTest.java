@@ -49,10 +49,6 @@ public class LoginJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -61,10 +57,6 @@ public class LoginJobsTest extends JobTestBase {
     public static void toast(String expected) {
         waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-    }
-
-    public static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Asks for an SMS code on the screen and answers the code the backend sent. */

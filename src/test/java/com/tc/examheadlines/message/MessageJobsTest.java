@@ -29,7 +29,6 @@ import com.tc.examheadlines.ui.mine.MinePutQuestionDetailActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -92,10 +91,6 @@ public class MessageJobsTest extends JobTestBase {
     public static void assertPlays(ShadowMediaPlayer p, String url) {
         assertEquals(DataSource.toDataSource(url), p.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
-    }
-
-    public static Intent next(Activity a) {
-        return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
     /** As another user would through the app: POSTs a form with that user's token. */

@@ -1,6 +1,5 @@
 package com.tc.examheadlines.mine;
 
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.next;
 import static com.tc.examheadlines.mine.MineQuestionJobsTest.row;
 import static com.tc.examheadlines.mine.MineQuestionJobsTest.tap;
 import static com.tc.examheadlines.mine.MineQuestionJobsTest.waitForToast;
@@ -13,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +54,6 @@ public class MineContentJobsTest extends JobTestBase {
             return false;
         });
         for (int i = 0; ; i++) if (visibleTexts(row(rv, i)).contains(text)) return row(rv, i);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Answers the gallery this tap opens with one picture file. */

@@ -1,7 +1,6 @@
 package com.tc.examheadlines.mine;
 
 import static com.tc.examheadlines.message.MessageJobsTest.list;
-import static com.tc.examheadlines.message.MessageJobsTest.next;
 import static com.tc.examheadlines.message.MessageJobsTest.openList;
 import static com.tc.examheadlines.message.MessageJobsTest.row;
 import static com.tc.examheadlines.message.MessageJobsTest.rows;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -81,10 +79,6 @@ public class MineProfileJobsTest extends JobTestBase {
 
     static void waitText(Activity a, int id, String want) {
         waitUntil(want, () -> text(a, id).equals(want));
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     static void click(Activity a, int id) {

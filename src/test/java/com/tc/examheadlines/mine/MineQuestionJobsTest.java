@@ -74,10 +74,6 @@ public class MineQuestionJobsTest extends JobTestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** The last player made plays this url. */
     private void assertPlaying(String url) {
         waitUntil("a player for " + url, () -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
