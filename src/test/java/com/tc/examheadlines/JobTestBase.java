@@ -94,6 +94,13 @@ public abstract class JobTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until no request is in flight and every answer has reached the screen. */
+    protected static void waitForRequests() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The texts of the visible TextViews below the view, in order. */
     public static String visibleTexts(View view) {
         StringBuilder out = new StringBuilder();

@@ -390,6 +390,7 @@ public class MineProfileJobsTest extends JobTestBase {
         MineOrderWkActivity again = openList(MineOrderWkActivity.class, STUDENT, 1);
         RecyclerView rv2 = list(again, R.id.rv_wk_order);
         waitUntil("evaluated", () -> rows(rv2).toString().contains("删除订单") && !rows(rv2).toString().contains("评价微课"));
+        waitForRequests(); // init and onResume both fetch; the later answer must not land after the delete
         row(rv2, 0).findViewById(R.id.tv_go_evaluate).performClick();
         waitToast("删除成功");
         assertEquals(2, rv2.getAdapter().getItemCount());
