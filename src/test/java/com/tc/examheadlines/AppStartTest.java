@@ -49,11 +49,6 @@ public class AppStartTest extends JobTestBase {
         return null;
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void welcomeOpensLoginWhenSignedOutAndMainWhenSignedIn() {
         LoginWelcomeActivity welcome = open(LoginWelcomeActivity.class);
@@ -70,7 +65,7 @@ public class AppStartTest extends JobTestBase {
         LoginActivity login = open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login, R.id.tv_login);
+        click(login, R.id.tv_login);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(SpTool.getLoginStatus());
         assertEquals("tk-student", SpTool.getToken());
@@ -81,10 +76,10 @@ public class AppStartTest extends JobTestBase {
     public void signedOutTheTabsThatNeedALoginOpenLoginAndKeepTheTab() {
         MainActivity main = open(MainActivity.class);
         assertEquals(HomeFragment.class, shownTab(main));
-        tap(main, R.id.ll_community);
+        click(main, R.id.ll_community);
         assertEquals(CommunityFragment.class, shownTab(main));
         for (int id : new int[]{R.id.ll_publish, R.id.ll_message, R.id.ll_mine}) {
-            tap(main, id);
+            click(main, id);
             assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
             assertEquals(CommunityFragment.class, shownTab(main));
         }
@@ -94,16 +89,16 @@ public class AppStartTest extends JobTestBase {
     public void signedInTheTabsSwitchAndMineFollowsTheUserType() {
         signIn("tk-student", 1);
         MainActivity main = open(MainActivity.class);
-        tap(main, R.id.ll_publish);
+        click(main, R.id.ll_publish);
         assertEquals(PublishFragment.class, shownTab(main));
-        tap(main, R.id.ll_message);
+        click(main, R.id.ll_message);
         assertEquals(MessageFragment.class, shownTab(main));
-        tap(main, R.id.ll_mine);
+        click(main, R.id.ll_mine);
         assertEquals(MineFragment.class, shownTab(main));
 
         signIn("tk-senior", 2);
         main = open(MainActivity.class);
-        tap(main, R.id.ll_mine);
+        click(main, R.id.ll_mine);
         assertEquals(MineSeniorFragment.class, shownTab(main));
     }
 

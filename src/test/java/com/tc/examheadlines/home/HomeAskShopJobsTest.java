@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 1v1 counseling and questions, course materials, the points shop: J20–J26. */
 public class HomeAskShopJobsTest extends HomeTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String page(WebView web) {
         return Shadows.shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -115,7 +110,7 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         Intent detail = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(MinePutQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         click(a.findViewById(R.id.ll_add_advisory));
-        next(a, PublishAdvisoryActivity.class);
+        follow(a, PublishAdvisoryActivity.class);
     }
 
     // J21: a senior's pending answers; seniors get no ask button
@@ -178,18 +173,18 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertTrue(firstRow(rv).startsWith("金融431公式手册 | ￥19.00"));
         assertEquals(3, count(rv));
         click(list.findViewById(R.id.ll_search_profession));
-        HomeSearchActivity search = next(list, HomeSearchActivity.class);
+        HomeSearchActivity search = follow(list, HomeSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("法学");
         click(search.findViewById(R.id.iv_search));
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertTrue(firstRow(found).startsWith("复旦法学考研笔记"));
         click(row(found, 0));
-        HomeProfessionDetailActivity a = next(search, HomeProfessionDetailActivity.class);
+        HomeProfessionDetailActivity a = follow(search, HomeProfessionDetailActivity.class);
         waitUntil("material", () -> "复旦法学考研笔记".equals(text(a, R.id.tv_profession_title)));
         assertEquals("￥39.00 王五", text(a, R.id.tv_price) + " " + text(a, R.id.tv_senior_name));
         assertTrue(page(a.findViewById(R.id.web_view)).contains("法理、宪法、民法笔记。"));
         click(a.findViewById(R.id.rl_senior_detail));
-        assertEquals("3", next(a, HomeSeniorDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("3", follow(a, HomeSeniorDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
     // J25: the shop's tabs, search and a goods page
@@ -204,19 +199,19 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertEquals(7, count(all));
         assertEquals(4, count(wk));
         click(row(wk, 0));
-        next(shop, HomeWkDetailActivity.class);
+        follow(shop, HomeWkDetailActivity.class);
         click(shop.findViewById(R.id.ll_search_yz_goods));
-        HomeSearchActivity search = next(shop, HomeSearchActivity.class);
+        HomeSearchActivity search = follow(shop, HomeSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("帆布");
         click(search.findViewById(R.id.iv_search));
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertTrue(firstRow(found).startsWith("考研帆布包 | 80"));
         click(row(found, 0));
-        HomeYzShopDetailActivity goods = next(search, HomeYzShopDetailActivity.class);
+        HomeYzShopDetailActivity goods = follow(search, HomeYzShopDetailActivity.class);
         waitUntil("goods", () -> "考研帆布包".equals(text(goods, R.id.tv_goods_title)));
         assertTrue(page(goods.findViewById(R.id.webView)).contains("大容量帆布包。"));
         click(goods.findViewById(R.id.ll_now_buy));
-        next(goods, HomeYzSureOrderActivity.class);
+        follow(goods, HomeYzSureOrderActivity.class);
     }
 
     // J26: redeeming with points ends on the success screen with the order; too few points is refused
@@ -228,7 +223,7 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertEquals("考研计时器 50", text(a, R.id.tv_order_title) + " " + text(a, R.id.tv_price));
         click(a.findViewById(R.id.tv_pay));
         waitUntil("redeemed", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
-        HomeBuySuccessActivity done = next(a, HomeBuySuccessActivity.class);
+        HomeBuySuccessActivity done = follow(a, HomeBuySuccessActivity.class);
         assertEquals("考研计时器 50", text(done, R.id.tv_order_title) + " " + text(done, R.id.tv_order_money));
         assertTrue(text(done, R.id.tv_order_sn).matches("\\d{18}"));
         assertEquals(70, SpTool.getIntegralCount());

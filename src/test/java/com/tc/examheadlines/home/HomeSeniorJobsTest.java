@@ -65,9 +65,9 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         click(row(talent, 0).findViewById(R.id.ll_home_senior_attention));
         waitUntil("followed", () -> "关注成功".equals(toast()) && "已关注".equals(pill(talent, 0)));
         click(row(talent, 0));
-        next(a, HomeSeniorDetailActivity.class);
+        follow(a, HomeSeniorDetailActivity.class);
         click(a.findViewById(R.id.publish_senior));
-        next(a, PublishSeniorDemandActivity.class);
+        follow(a, PublishSeniorDemandActivity.class);
     }
 
     // J15 and its messages
@@ -76,7 +76,7 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         signIn("tk-student", 1);
         HomeSeniorActivity home = open(HomeSeniorActivity.class);
         click(home.findViewById(R.id.ll_search_senior));
-        HomeSeniorSearchActivity a = next(home, HomeSeniorSearchActivity.class);
+        HomeSeniorSearchActivity a = follow(home, HomeSeniorSearchActivity.class);
         EditText key = a.findViewById(R.id.et_search_keyword);
         RecyclerView rv = a.findViewById(R.id.rv_search);
         click(a.findViewById(R.id.iv_search));
@@ -121,19 +121,19 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         signIn("tk-student", 1);
         HomeSeniorActivity home = open(HomeSeniorActivity.class);
         click(home.findViewById(R.id.tv_home_senior_xk_sort));
-        HomeWkSelectTypeActivity pick = next(home, HomeWkSelectTypeActivity.class);
+        HomeWkSelectTypeActivity pick = follow(home, HomeWkSelectTypeActivity.class);
         RecyclerView subjects = pick.findViewById(R.id.rv_select_first);
         assertTrue(firstRow(subjects).startsWith("工学"));
         click(row(subjects, 0));
         RecyclerView specialties = pick.findViewById(R.id.rv_select_second);
         assertTrue(firstRow(specialties).startsWith("计算机科学与技术"));
         click(row(specialties, 0));
-        HomeSeniorListActivity a = next(pick, HomeSeniorListActivity.class);
+        HomeSeniorListActivity a = follow(pick, HomeSeniorListActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_senior);
         assertTrue(firstRow(rv).contains("李四"));
         assertEquals(1, count(rv));
         click(a.findViewById(R.id.tv_publish));
-        next(a, PublishSeniorDemandActivity.class);
+        follow(a, PublishSeniorDemandActivity.class);
     }
 
     // J18: the profile and its three tabs
@@ -152,13 +152,13 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         assertEquals(4, count(articles));
 
         click(row(classes, 0));
-        next(a, HomeWkDetailActivity.class);
+        follow(a, HomeWkDetailActivity.class);
         click(row(materials, 0));
-        next(a, HomeProfessionDetailActivity.class);
+        follow(a, HomeProfessionDetailActivity.class);
         click(row(articles, 0));
-        next(a, CommunityNewsDetailActivity.class);
+        follow(a, CommunityNewsDetailActivity.class);
         click(a.findViewById(R.id.tv_fd));
-        next(a, HomeCounselingActivity.class);
+        follow(a, HomeCounselingActivity.class);
     }
 
     // J19: recordings play from the profile and from all of them; one not looked on is refused
@@ -179,7 +179,7 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         assertEquals(DataSource.toDataSource(SEED + "a1.mp3"), Shadows.shadowOf(players.get(0)).getDataSource());
 
         click(a.findViewById(R.id.tv_all_advisory));
-        HomeSeniorAllAdvisoryActivity all = next(a, HomeSeniorAllAdvisoryActivity.class);
+        HomeSeniorAllAdvisoryActivity all = follow(a, HomeSeniorAllAdvisoryActivity.class);
         RecyclerView rv = all.findViewById(R.id.rv_common);
         assertTrue(firstRow(rv).contains("90s"));
         assertEquals(2, count(rv));

@@ -2,8 +2,6 @@ package com.tc.examheadlines.home;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,26 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tc.examheadlines.JobTestBase;
 
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** What the home jobs' tests share: rows, clicks, the next screen and the last toast. */
+/** What the home jobs' tests share: the first row, settling the lists, the last toast and a tab's views. */
 abstract class HomeTestBase extends JobTestBase {
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** The list's row at the position, laid out on a phone-sized screen. */
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Waits for the list's first rows and gives the texts of its first row. */
     static String firstRow(RecyclerView rv) {
@@ -39,21 +24,9 @@ abstract class HomeTestBase extends JobTestBase {
         return visibleTexts(row(rv, 0));
     }
 
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Lets the delayed finishRefresh/finishLoadMore of the lists run. */
     static void settle() {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    }
-
-    /** Opens the screen the activity started last, which must be of the class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
     }
 
     static String toast() {

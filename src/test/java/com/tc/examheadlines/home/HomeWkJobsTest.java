@@ -91,7 +91,7 @@ public class HomeWkJobsTest extends HomeTestBase {
                     Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         click(row(rv, 0));
-        HomeWkDetailActivity d = next(main, HomeWkDetailActivity.class);
+        HomeWkDetailActivity d = follow(main, HomeWkDetailActivity.class);
         TextView title = in(d, HomeWkDetailFragment.class, 0, R.id.tv_wk_title);
         waitUntil("detail", () -> "数据结构高分串讲".equals(title.getText().toString()));
     }
@@ -131,14 +131,14 @@ public class HomeWkJobsTest extends HomeTestBase {
     public void microClassesOfASchool() {
         HomeMicroClassActivity a = open(HomeMicroClassActivity.class);
         click(a.findViewById(R.id.tv_home_wk_school_sort));
-        HomeWkSelectTypeActivity pick = next(a, HomeWkSelectTypeActivity.class);
+        HomeWkSelectTypeActivity pick = follow(a, HomeWkSelectTypeActivity.class);
         RecyclerView provinces = pick.findViewById(R.id.rv_select_first);
         assertTrue(firstRow(provinces).startsWith("北京"));
         click(row(provinces, 0));
         RecyclerView schools = pick.findViewById(R.id.rv_select_second);
         assertTrue(firstRow(schools).startsWith("北京大学"));
         click(row(schools, 0));
-        HomeWkListActivity list = next(pick, HomeWkListActivity.class);
+        HomeWkListActivity list = follow(pick, HomeWkListActivity.class);
         assertEquals("北京大学", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = list.findViewById(R.id.rv_common);
         firstRow(rv);
@@ -179,7 +179,7 @@ public class HomeWkJobsTest extends HomeTestBase {
         click(row(chapters, 0).findViewById(R.id.ll_directory));
         waitUntil("video", () -> a.findViewById(R.id.jz_video).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.tv_right_img1));
-        next(a, HomeCourseComplaintActivity.class);
+        follow(a, HomeCourseComplaintActivity.class);
         click(a.findViewById(R.id.tv_right_img2));
         DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("share");
         click(((LinearLayout) share.getView().findViewById(R.id.ll_dialog_options)).getChildAt(0));
@@ -254,7 +254,7 @@ public class HomeWkJobsTest extends HomeTestBase {
         View buy = in(d, HomeWkDetailFragment.class, 0, R.id.tv_buy);
         assertEquals(View.VISIBLE, buy.getVisibility());
         click(buy);
-        HomeWkSureOrderActivity a = next(d, HomeWkSureOrderActivity.class);
+        HomeWkSureOrderActivity a = follow(d, HomeWkSureOrderActivity.class);
         TextView money = a.findViewById(R.id.tv_pay_money);
         waitUntil("order", () -> "￥39.00".equals(money.getText().toString()));
         assertEquals("金融431框架梳理", ((TextView) a.findViewById(R.id.tv_order_title)).getText().toString());
@@ -297,7 +297,7 @@ public class HomeWkJobsTest extends HomeTestBase {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1080, 400);
         click(banner.getChildAt(0));
-        NewWebViewActivity web = next(main, NewWebViewActivity.class);
+        NewWebViewActivity web = follow(main, NewWebViewActivity.class);
         WebView view = webIn(web.findViewById(R.id.webview_content));
         assertEquals("http://admin.api-server.example/Home/Article/getInfo?id=1", Shadows.shadowOf(view).getLastLoadedUrl());
         click(banner.getChildAt(1));

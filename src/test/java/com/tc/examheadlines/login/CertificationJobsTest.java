@@ -1,7 +1,5 @@
 package com.tc.examheadlines.login;
 
-import static com.tc.examheadlines.login.LoginJobsTest.click;
-import static com.tc.examheadlines.login.LoginJobsTest.text;
 import static com.tc.examheadlines.login.LoginJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -12,7 +12,6 @@ import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,15 +42,6 @@ import backend.BackendServer;
 
 /** Login, registration and password jobs (J2–J8 of the community notes), against the backend stand-in. */
 public class LoginJobsTest extends JobTestBase {
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the toast (a check's message or the server's answer), then forgets it. */
     public static void toast(String expected) {

@@ -52,12 +52,6 @@ public class MessageJobsTest extends JobTestBase {
         return rv;
     }
 
-    public static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     public static List<String> rows(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(visibleTexts(row(rv, i)));

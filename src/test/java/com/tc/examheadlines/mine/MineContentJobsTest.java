@@ -1,8 +1,5 @@
 package com.tc.examheadlines.mine;
 
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.row;
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.tap;
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +55,7 @@ public class MineContentJobsTest extends JobTestBase {
 
     /** Answers the gallery this tap opens with one picture file. */
     static void pickPicture(Activity a, View tapped) throws Exception {
-        tap(tapped);
+        click(tapped);
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         File img = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + System.nanoTime() + ".jpg");
@@ -70,16 +67,16 @@ public class MineContentJobsTest extends JobTestBase {
     public void experienceArticlesByCategory() {
         MineExperienceActivity mine = open(MineExperienceActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_experience);
-        tap(rowWith(list, "跨考计算机的一年"));
+        click(rowWith(list, "跨考计算机的一年"));
         Intent article = next(mine);
         assertEquals(CommunityNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("ID"));
 
-        tap(rowWith(mine.findViewById(R.id.rv_classification), "考研心路历程"));
+        click(rowWith(mine.findViewById(R.id.rv_classification), "考研心路历程"));
         rowWith(list, "考研焦虑怎么办");
         assertEquals(1, list.getAdapter().getItemCount());
 
-        tap(mine.findViewById(R.id.tv_publish));
+        click(mine.findViewById(R.id.tv_publish));
         assertEquals(PublishArticleActivity.class.getName(), next(mine).getComponent().getClassName());
     }
 
@@ -89,7 +86,7 @@ public class MineContentJobsTest extends JobTestBase {
         View wk = rowWith(mine.findViewById(R.id.rv_publish), "数据结构高分串讲");
         String texts = visibleTexts(wk);
         assertTrue(texts, texts.contains("29.90元") && texts.contains("2人购买") && texts.contains("已发布") && texts.contains("已总结"));
-        tap(wk);
+        click(wk);
         Intent detail = next(mine);
         assertEquals(HomeWkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("WK_ID"));
@@ -99,13 +96,13 @@ public class MineContentJobsTest extends JobTestBase {
     @Test
     public void publishingAMicroClassThenDeletingIt() throws Exception {
         MinePublishWkActivity mine = open(MinePublishWkActivity.class);
-        tap(mine.findViewById(R.id.iv_publish));
+        click(mine.findViewById(R.id.iv_publish));
         PublishWkActivity publish = open(PublishWkActivity.class, next(mine));
         type(publish, R.id.et_chapter_title, "第一章 概论");
         type(publish, R.id.et_chapter_url, "http://kytt.oss-cn-beijing.aliyuncs.com/v/1.mp4");
-        tap(publish.findViewById(R.id.tv_add_chapter));
+        click(publish.findViewById(R.id.tv_add_chapter));
         assertEquals("请先填写微课标题、价格并上传封面", ShadowToast.getTextOfLatestToast());
-        tap(publish.findViewById(R.id.tv_submit));
+        click(publish.findViewById(R.id.tv_submit));
         assertEquals("请至少添加一个章节", ShadowToast.getTextOfLatestToast());
 
         pickPicture(publish, publish.findViewById(R.id.iv_wk_cover));
@@ -121,10 +118,10 @@ public class MineContentJobsTest extends JobTestBase {
         type(publish, R.id.et_wk_title, "计算机网络精讲");
         type(publish, R.id.et_wk_price, "19.90");
         type(publish, R.id.et_wk_content, "分层模型与协议");
-        tap(publish.findViewById(R.id.tv_add_chapter));
+        click(publish.findViewById(R.id.tv_add_chapter));
         row(publish.findViewById(R.id.rv_chapter), 0);
-        tap(publish.findViewById(R.id.tv_submit));
-        waitForToast("提交成功，等待审核");
+        click(publish.findViewById(R.id.tv_submit));
+        waitToast("提交成功，等待审核");
         assertTrue(publish.isFinishing());
 
         mine = open(MinePublishWkActivity.class);
@@ -132,8 +129,8 @@ public class MineContentJobsTest extends JobTestBase {
         View mineNew = rowWith(rv, "计算机网络精讲");
         assertTrue(visibleTexts(mineNew), visibleTexts(mineNew).contains("待审核") && visibleTexts(mineNew).contains("19.90元"));
         int before = rv.getAdapter().getItemCount();
-        tap(mineNew.findViewById(R.id.iv_delete));
-        waitForToast("删除成功");
+        click(mineNew.findViewById(R.id.iv_delete));
+        waitToast("删除成功");
         assertEquals(before - 1, rv.getAdapter().getItemCount());
         row(rv, 0);
         assertFalse(visibleTexts(rv).contains("计算机网络精讲"));
@@ -142,7 +139,7 @@ public class MineContentJobsTest extends JobTestBase {
     @Test
     public void buyersOfAMicroClass() {
         MinePublishWkActivity mine = open(MinePublishWkActivity.class);
-        tap(rowWith(mine.findViewById(R.id.rv_publish), "数据结构高分串讲").findViewById(R.id.tv_showOrder));
+        click(rowWith(mine.findViewById(R.id.rv_publish), "数据结构高分串讲").findViewById(R.id.tv_showOrder));
         MineWkPurchaseListActivity buyers = open(MineWkPurchaseListActivity.class, next(mine));
         RecyclerView rv = buyers.findViewById(R.id.rv_purchase);
         String zhang = visibleTexts(rowWith(rv, "张同学"));
@@ -155,16 +152,16 @@ public class MineContentJobsTest extends JobTestBase {
     public void addingAnAfterClassSummary() {
         MinePublishWkActivity mine = open(MinePublishWkActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rv_publish);
-        tap(rowWith(rv, "数据结构高分串讲").findViewById(R.id.tv_addSummary));
+        click(rowWith(rv, "数据结构高分串讲").findViewById(R.id.tv_addSummary));
         assertEquals(null, next(mine));
-        tap(rowWith(rv, "操作系统速成").findViewById(R.id.tv_addSummary));
+        click(rowWith(rv, "操作系统速成").findViewById(R.id.tv_addSummary));
         MineAddSummaryActivity add = open(MineAddSummaryActivity.class, next(mine));
-        tap(add.findViewById(R.id.tv_publish_summary));
+        click(add.findViewById(R.id.tv_publish_summary));
         assertEquals("请输入课后总结内容", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_summary, "进程调度是重点");
-        tap(add.findViewById(R.id.tv_time2));
-        tap(add.findViewById(R.id.tv_publish_summary));
-        waitForToast("添加总结成功");
+        click(add.findViewById(R.id.tv_time2));
+        click(add.findViewById(R.id.tv_publish_summary));
+        waitToast("添加总结成功");
         assertTrue(add.isFinishing());
 
         mine = open(MinePublishWkActivity.class);
@@ -177,25 +174,25 @@ public class MineContentJobsTest extends JobTestBase {
         RecyclerView rv = mine.findViewById(R.id.rv_publish);
         View zyk = rowWith(rv, "北大计算机专业课真题解析");
         assertTrue(visibleTexts(zyk).contains("￥49.00"));
-        tap(zyk);
+        click(zyk);
         Intent detail = next(mine);
         assertEquals(HomeProfessionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
 
-        tap(mine.findViewById(R.id.iv_publish));
+        click(mine.findViewById(R.id.iv_publish));
         MinePublishZykAddActivity add = open(MinePublishZykAddActivity.class, next(mine));
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("请填写资料标题、简介和价格", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_title, "操作系统笔记");
         type(add, R.id.et_intro, "进程与内存");
         type(add, R.id.et_price, "29.00");
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("请上传资料图片", ShadowToast.getTextOfLatestToast());
         RecyclerView imgs = add.findViewById(R.id.rv_img);
         pickPicture(add, row(imgs, 0));
         row(imgs, 1);
-        tap(add.findViewById(R.id.tv_submit));
-        waitForToast("发布成功");
+        click(add.findViewById(R.id.tv_submit));
+        waitToast("发布成功");
         assertTrue(add.isFinishing());
 
         mine = open(MinePublishZykActivity.class);

@@ -2,7 +2,6 @@ package com.tc.examheadlines.mine;
 
 import static com.tc.examheadlines.message.MessageJobsTest.list;
 import static com.tc.examheadlines.message.MessageJobsTest.openList;
-import static com.tc.examheadlines.message.MessageJobsTest.row;
 import static com.tc.examheadlines.message.MessageJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,28 +72,8 @@ public class MineProfileJobsTest extends JobTestBase {
         return main;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void waitText(Activity a, int id, String want) {
         waitUntil(want, () -> text(a, id).equals(want));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void waitToast(String want) {
-        waitUntil("toast " + want, () -> want.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Opens the activity a started intent names, with that intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = next(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
     }
 
     static List<NumberPicker> wheels(View v, List<NumberPicker> out) {

@@ -61,19 +61,6 @@ public class MineQuestionJobsTest extends JobTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Row i of a list that has at least i+1 rows, laid out. */
-    static View row(RecyclerView rv, int i) {
-        waitUntil("row " + i, () -> rv.getAdapter().getItemCount() > i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The last player made plays this url. */
     private void assertPlaying(String url) {
         waitUntil("a player for " + url, () -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
@@ -95,7 +82,7 @@ public class MineQuestionJobsTest extends JobTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_putQuestion);
         String first = visibleTexts(row(rv, 1));
         assertTrue(first, first.contains("跨考计算机数学一怎么复习？") && first.contains("2人回答"));
-        tap(row(rv, 0));
+        click(row(rv, 0));
         assertEquals("2", next(list).getStringExtra("QUESTION_ID"));
 
         SmartRefreshLayout srl = list.findViewById(R.id.srl_putQuestion);
@@ -113,9 +100,9 @@ public class MineQuestionJobsTest extends JobTestBase {
         View accepted = row(rv, 1);
         assertTrue(visibleTexts(accepted), visibleTexts(accepted).contains("65s") && visibleTexts(accepted).contains("2人围观"));
         assertEquals(View.VISIBLE, accepted.findViewById(R.id.iv_accept).getVisibility());
-        tap(accepted.findViewById(R.id.iv_voice_icon));
+        click(accepted.findViewById(R.id.iv_voice_icon));
         assertPlaying("http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3");
-        tap(accepted.findViewById(R.id.ll_onlooker));
+        click(accepted.findViewById(R.id.ll_onlooker));
         assertEquals("1", next(mine).getStringExtra("ANSWER_ID"));
     }
 
@@ -128,7 +115,7 @@ public class MineQuestionJobsTest extends JobTestBase {
         assertTrue(people, people.contains("王学姐") && people.contains("陈同学") && people.contains("1.00元"));
         String head = visibleTexts(record.getWindow().getDecorView());
         assertTrue(head, head.contains("李学长") && head.contains("65s") && head.contains("2人围观"));
-        tap(record.findViewById(R.id.ll_play));
+        click(record.findViewById(R.id.ll_play));
         assertPlaying("http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3");
     }
 
@@ -142,7 +129,7 @@ public class MineQuestionJobsTest extends JobTestBase {
         assertTrue(visibleTexts(accepted), visibleTexts(accepted).contains("李学长") && visibleTexts(accepted).contains("65s"));
         assertEquals(View.VISIBLE, accepted.findViewById(R.id.iv_accept).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.iv_question3).getVisibility());
-        tap(detail.findViewById(R.id.iv_question2));
+        click(detail.findViewById(R.id.iv_question2));
         Intent photo = next(detail);
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(1, photo.getIntExtra("index", -1));
@@ -152,11 +139,7 @@ public class MineQuestionJobsTest extends JobTestBase {
     static void choose(androidx.fragment.app.FragmentActivity a, String tag, int i) {
         waitUntil("the " + tag + " dialog", () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
         ChooseDialog dialog = (ChooseDialog) a.getSupportFragmentManager().findFragmentByTag(tag);
-        tap(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(i));
-    }
-
-    static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        click(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(i));
     }
 
     @Test
@@ -166,11 +149,11 @@ public class MineQuestionJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MinePutQuestionDetailActivity detail = openQuestion("3");
         row(answers(detail), 0);
-        tap(detail.findViewById(R.id.tv_writeAnswer));
+        click(detail.findViewById(R.id.tv_writeAnswer));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView label = popup.findViewById(R.id.tv_recording);
         assertEquals("开始录音", label.getText().toString());
-        tap(popup.findViewById(R.id.ll_recording));
+        click(popup.findViewById(R.id.ll_recording));
         waitUntil("a second recorded", () -> label.getText().toString().startsWith("停止录音（"));
         Field pathField = MinePutQuestionDetailActivity.class.getDeclaredField("filePath");
         pathField.setAccessible(true);
@@ -180,26 +163,26 @@ public class MineQuestionJobsTest extends JobTestBase {
             Files.write(recorded.toPath(), sound);
         }
         sound = Files.readAllBytes(recorded.toPath());
-        tap(popup.findViewById(R.id.ll_recording));
+        click(popup.findViewById(R.id.ll_recording));
         assertEquals("试听录音", label.getText().toString());
-        tap(popup.findViewById(R.id.ll_recording));
+        click(popup.findViewById(R.id.ll_recording));
         assertPlaying(recorded.getPath());
-        tap(popup.findViewById(R.id.ll_recording));
-        waitForToast("提交回答成功");
+        click(popup.findViewById(R.id.ll_recording));
+        waitToast("提交回答成功");
 
         View mine = row(answers(detail), 0);
         waitUntil("the new answer", () -> visibleTexts(detail.getWindow().getDecorView()).contains("2个回答"));
         mine = row(answers(detail), 0);
         assertTrue(visibleTexts(mine), visibleTexts(mine).contains("李学长") && !visibleTexts(mine).contains(" 0s"));
-        tap(mine.findViewById(R.id.iv_playVoice));
+        click(mine.findViewById(R.id.iv_playVoice));
         String url = OssTool.getRecordingUrl(recorded.getName());
         assertPlaying(url);
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(sound, readAll(in));
         }
 
-        tap(mine.findViewById(R.id.iv_delete));
-        waitForToast("删除问题成功");
+        click(mine.findViewById(R.id.iv_delete));
+        waitToast("删除问题成功");
         waitUntil("the answer gone", () -> visibleTexts(detail.getWindow().getDecorView()).contains("1个回答"));
     }
 
@@ -214,12 +197,12 @@ public class MineQuestionJobsTest extends JobTestBase {
     public void onlySeniorsWithTheMicrophoneMayAnswer() {
         signIn("tk-student", 1);
         MinePutQuestionDetailActivity detail = openQuestion("3");
-        tap(detail.findViewById(R.id.tv_writeAnswer));
+        click(detail.findViewById(R.id.tv_writeAnswer));
         assertEquals("当前用户不能回答该问题", ShadowToast.getTextOfLatestToast());
 
         signIn("tk-senior", 2);
         detail = openQuestion("3");
-        tap(detail.findViewById(R.id.tv_writeAnswer));
+        click(detail.findViewById(R.id.tv_writeAnswer));
         android.app.Fragment ask = detail.getFragmentManager().findFragmentByTag("RxPermissions");
         ask.onRequestPermissionsResult(42, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
@@ -230,18 +213,18 @@ public class MineQuestionJobsTest extends JobTestBase {
     public void listeningPlaysWhenAllowedElsePaysToLookOn() {
         signIn("tk-senior", 2);
         MinePutQuestionDetailActivity own = openQuestion("1");
-        tap(row(answers(own), 1).findViewById(R.id.iv_playVoice));
+        click(row(answers(own), 1).findViewById(R.id.iv_playVoice));
         assertPlaying("http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3");
 
         MinePutQuestionDetailActivity other = openQuestion("3");
-        tap(row(answers(other), 0).findViewById(R.id.iv_playVoice));
+        click(row(answers(other), 0).findViewById(R.id.iv_playVoice));
         choose(other, "pay", 0);
-        waitForToast("支付失败");
+        waitToast("支付失败");
         ShadowToast.reset();
-        tap(row(answers(other), 0).findViewById(R.id.iv_playVoice));
+        click(row(answers(other), 0).findViewById(R.id.iv_playVoice));
         waitUntil("the second pay choice", () -> other.getSupportFragmentManager().findFragmentByTag("pay") != null);
         choose(other, "pay", 1);
-        waitForToast("支付失败");
+        waitToast("支付失败");
         assertEquals(1, players.size());
     }
 
@@ -251,10 +234,10 @@ public class MineQuestionJobsTest extends JobTestBase {
         MinePutQuestionDetailActivity detail = openQuestion("1");
         RecyclerView rv = answers(detail);
         assertTrue(visibleTexts(row(rv, 0)).contains("0人点赞"));
-        tap(row(rv, 0).findViewById(R.id.ll_like));
-        waitForToast("点赞答案成功");
+        click(row(rv, 0).findViewById(R.id.ll_like));
+        waitToast("点赞答案成功");
         waitUntil("one like", () -> visibleTexts(row(rv, 0)).contains("1人点赞"));
-        tap(row(rv, 0).findViewById(R.id.ll_like));
+        click(row(rv, 0).findViewById(R.id.ll_like));
         waitUntil("no like", () -> visibleTexts(row(rv, 0)).contains("0人点赞"));
     }
 
@@ -264,8 +247,8 @@ public class MineQuestionJobsTest extends JobTestBase {
         MinePutQuestionDetailActivity detail = openQuestion("2");
         RecyclerView rv = answers(detail);
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_accept).getVisibility());
-        tap(row(rv, 0).findViewById(R.id.tv_accept));
-        waitForToast("采纳答案成功");
+        click(row(rv, 0).findViewById(R.id.tv_accept));
+        waitToast("采纳答案成功");
         waitUntil("the mark", () -> row(rv, 0).findViewById(R.id.iv_accept).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_accept).getVisibility());
     }
@@ -275,31 +258,31 @@ public class MineQuestionJobsTest extends JobTestBase {
         signIn("tk-student", 1);
         MinePutQuestionDetailActivity detail = openQuestion("1");
         row(answers(detail), 0);
-        tap(detail.findViewById(R.id.tv_invite));
+        click(detail.findViewById(R.id.tv_invite));
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("", asked.intent.getStringExtra("ids"));
         HomePeopleSelectActivity select = open(HomePeopleSelectActivity.class, asked.intent);
         RecyclerView people = select.findViewById(R.id.rv_people_select);
         row(people, 0);
         for (int i = 0; i < people.getAdapter().getItemCount(); i++) {
-            if (visibleTexts(row(people, i)).contains("李四")) tap(row(people, i).findViewById(R.id.tv_invite_people));
+            if (visibleTexts(row(people, i)).contains("李四")) click(row(people, i).findViewById(R.id.tv_invite_people));
         }
         assertTrue(select.isFinishing());
         assertEquals("2", shadowOf(select).getResultIntent().getStringExtra("id"));
         shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        waitForToast("邀请回答成功");
+        waitToast("邀请回答成功");
         shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("id", "999"));
-        waitForToast("记录不存在");
+        waitToast("记录不存在");
     }
 
     @Test
     public void sharingTheQuestionEndsAtTheShareClient() {
         signIn("tk-student", 1);
         MinePutQuestionDetailActivity detail = openQuestion("1");
-        tap(detail.findViewById(R.id.iv_share));
+        click(detail.findViewById(R.id.iv_share));
         choose(detail, "share", 0);
         assertEquals("您未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        tap(detail.findViewById(R.id.iv_share));
+        click(detail.findViewById(R.id.iv_share));
         choose(detail, "share", 2);
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -3,8 +3,6 @@ package com.tc.examheadlines.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.row;
-import static com.tc.examheadlines.mine.MineQuestionJobsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,8 +54,8 @@ public class MineSettingsJobsTest extends JobTestBase {
         MineSetActivity set = openSettings();
         String texts = visibleTexts(set.getWindow().getDecorView());
         assertTrue(texts, texts.contains("设置") && texts.contains("13800000001") && texts.contains("zhang_wx") && texts.contains("1.0"));
-        tap(set.findViewById(R.id.ll_checkUpgrade)); // runs Bugly's check, which answers nothing unstarted
-        tap(set.findViewById(R.id.tv_upgrade_approve));
+        click(set.findViewById(R.id.ll_checkUpgrade)); // runs Bugly's check, which answers nothing unstarted
+        click(set.findViewById(R.id.tv_upgrade_approve));
         assertEquals(LoginSeniorAuthenticationActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
         SpTool.saveProveStatus(2);
@@ -74,34 +72,34 @@ public class MineSettingsJobsTest extends JobTestBase {
         set = open(MineSetActivity.class);
         TextView size = set.findViewById(R.id.tv_cacheSize);
         assertEquals("3K", size.getText().toString());
-        tap(set.findViewById(R.id.ll_clear_cache));
+        click(set.findViewById(R.id.ll_clear_cache));
         ChooseDialog dialog = (ChooseDialog) set.getSupportFragmentManager().findFragmentByTag("tips");
-        tap(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(0));
+        click(((LinearLayout) dialog.getView().findViewById(R.id.ll_dialog_options)).getChildAt(0));
         assertEquals("0K", size.getText().toString());
         assertFalse(junk.exists());
 
-        tap(set.findViewById(R.id.ll_clear_cache));
+        click(set.findViewById(R.id.ll_clear_cache));
         assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void changingThePasswordTakesTheSmsCode() {
         MineSetActivity set = openSettings();
-        tap(set.findViewById(R.id.ll_resetPassword));
+        click(set.findViewById(R.id.ll_resetPassword));
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(5, next.getIntExtra("LAUNCH_TYPE", 0));
         LoginRegisteredActivity reg = open(LoginRegisteredActivity.class, next);
         assertEquals("修改密码", ((TextView) reg.findViewById(R.id.tv_next)).getText().toString());
         ((EditText) reg.findViewById(R.id.et_mobile)).setText("13800000001");
-        tap(reg.findViewById(R.id.tv_getVerificationCode));
+        click(reg.findViewById(R.id.tv_getVerificationCode));
         waitUntil("the code", () -> "发送短信成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reg.findViewById(R.id.et_verificationCode)).setText(BackendServer.lastCode("13800000001"));
         ((EditText) reg.findViewById(R.id.et_password)).setText("654321");
         ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654322");
-        tap(reg.findViewById(R.id.tv_next));
+        click(reg.findViewById(R.id.tv_next));
         assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
         ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654321");
-        tap(reg.findViewById(R.id.tv_next));
+        click(reg.findViewById(R.id.tv_next));
         waitUntil("the change", reg::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
     }
@@ -109,7 +107,7 @@ public class MineSettingsJobsTest extends JobTestBase {
     @Test
     public void loggingOutClearsTheAccountAndGoesHome() {
         MineSetActivity set = openSettings();
-        tap(set.findViewById(R.id.tv_loginOut));
+        click(set.findViewById(R.id.tv_loginOut));
         Intent home = shadowOf(set).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("STATUS", -1));
@@ -120,12 +118,12 @@ public class MineSettingsJobsTest extends JobTestBase {
     @Test
     public void aboutPagesLoadTheirTexts() {
         MineSetActivity set = openSettings();
-        tap(set.findViewById(R.id.ll_about));
+        click(set.findViewById(R.id.ll_about));
         MineSetAboutActivity about = open(MineSetAboutActivity.class, shadowOf(set).getNextStartedActivity());
         int[] rows = {R.id.ll_user_protocol, R.id.ll_private_protocol, R.id.ll_about_us};
         String[] titles = {"用户协议", "隐私协议", "关于我们"};
         for (int i = 0; i < rows.length; i++) {
-            tap(about.findViewById(rows[i]));
+            click(about.findViewById(rows[i]));
             LoginAgreementActivity page = open(LoginAgreementActivity.class, shadowOf(about).getNextStartedActivity());
             assertTrue(visibleTexts(page.getWindow().getDecorView()).contains(titles[i]));
             WebView web = page.findViewById(R.id.web_content);
@@ -140,10 +138,10 @@ public class MineSettingsJobsTest extends JobTestBase {
         RecyclerView topics = help.findViewById(R.id.rv_feedback);
         assertEquals(8, topics.getAdapter().getItemCount());
         assertTrue(visibleTexts(row(topics, 1)).contains("付费购买"));
-        tap(row(topics, 1));
+        click(row(topics, 1));
         MineFeedbackListActivity faqs = open(MineFeedbackListActivity.class, shadowOf(help).getNextStartedActivity());
         RecyclerView list = faqs.findViewById(R.id.rv_feedback);
-        tap(row(list, 1));
+        click(row(list, 1));
         assertEquals(2, list.getAdapter().getItemCount());
         MineFeedbackDetailActivity faq = open(MineFeedbackDetailActivity.class, shadowOf(faqs).getNextStartedActivity());
         waitUntil("the answer", () -> visibleTexts(faq.getWindow().getDecorView()).contains("付费购买：常见问答一的解答"));
@@ -157,12 +155,12 @@ public class MineSettingsJobsTest extends JobTestBase {
     public void feedbackIsSubmittedFromTheHelpList() {
         signIn("tk-student", 1);
         MineFeedbackListActivity faqs = open(MineFeedbackListActivity.class, new Intent().putExtra("TYPE_ID", "8"));
-        tap(faqs.findViewById(R.id.tv_publish));
+        click(faqs.findViewById(R.id.tv_publish));
         MinePublishFeedbackActivity send = open(MinePublishFeedbackActivity.class, shadowOf(faqs).getNextStartedActivity());
-        tap(send.findViewById(R.id.tv_submit));
+        click(send.findViewById(R.id.tv_submit));
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
-        tap(send.findViewById(R.id.tv_submit));
+        click(send.findViewById(R.id.tv_submit));
         waitUntil("the answer", send::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }

@@ -6,8 +6,6 @@ import static com.tc.examheadlines.login.CertificationJobsTest.pick;
 import static com.tc.examheadlines.login.CertificationJobsTest.picture;
 import static com.tc.examheadlines.login.CertificationJobsTest.stored;
 import static com.tc.examheadlines.login.CertificationJobsTest.upload;
-import static com.tc.examheadlines.login.LoginJobsTest.click;
-import static com.tc.examheadlines.login.LoginJobsTest.text;
 import static com.tc.examheadlines.login.LoginJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
