@@ -1,6 +1,7 @@
 package com.tc.examheadlines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tc.examheadlines.tool.SpTool;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +54,12 @@ public abstract class JobTestBase {
     public void pointProxyAtThisClassesBackend() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Lets the answers still in flight reach this test's screens, not the next test's. */
+    @After
+    public void settleRequests() {
+        waitForRequests();
     }
 
     /** Signs in as a seeded user (tokens tk-student and tk-senior), as a login would leave it. */
@@ -114,9 +122,13 @@ public abstract class JobTestBase {
         return open(cls, intent);
     }
 
-    /** The next screen the activity started, or null. */
+    /** The next screen the activity started, or null; a screen of the app's must be declared in the manifest. */
     public static Intent next(Activity from) {
-        return Shadows.shadowOf(from).getNextStartedActivity();
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent != null && intent.getComponent() != null) {
+            assertNotNull("not declared: " + intent.getComponent(), from.getPackageManager().resolveActivity(intent, 0));
+        }
+        return intent;
     }
 
     /** Runs the main looper until the condition holds (responses arrive on other threads). */
