@@ -120,6 +120,14 @@ public class AppStartTest extends JobTestBase {
     }
 
     @Test
+    public void theMainScreenSurvivesTheBackgroundAndKeepsItsTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.ll_community);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(CommunityFragment.class, shownTab(controller.get()));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsClosesTheApp() {
         MainActivity main = open(MainActivity.class);
         main.onBackPressed();
