@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tc.examheadlines.JobTestBase;
+import com.tc.examheadlines.KyApp;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.dialog.ChooseDialog;
 import com.tc.examheadlines.tool.SpTool;
@@ -29,6 +30,7 @@ import com.tc.examheadlines.ui.mine.MineFeedbackListActivity;
 import com.tc.examheadlines.ui.mine.MinePublishFeedbackActivity;
 import com.tc.examheadlines.ui.mine.MineSetAboutActivity;
 import com.tc.examheadlines.ui.mine.MineSetActivity;
+import com.tencent.bugly.Bugly;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +56,8 @@ public class MineSettingsJobsTest extends JobTestBase {
         MineSetActivity set = openSettings();
         String texts = visibleTexts(set.getWindow().getDecorView());
         assertTrue(texts, texts.contains("设置") && texts.contains("13800000001") && texts.contains("zhang_wx") && texts.contains("1.0"));
-        click(set.findViewById(R.id.ll_checkUpgrade)); // runs Bugly's check, which answers nothing unstarted
+        assertTrue(Bugly.applicationContext instanceof KyApp); // started by the first test's KyApp: Bugly starts once a JVM
+        click(set.findViewById(R.id.ll_checkUpgrade)); // Bugly's check; its update server can't be reached here
         click(set.findViewById(R.id.tv_upgrade_approve));
         assertEquals(LoginSeniorAuthenticationActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
