@@ -50,7 +50,9 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home dashboard and micro classes: J5–J13. */
@@ -62,11 +64,15 @@ public class HomeWkJobsTest extends HomeTestBase {
     }
 
     private static HomeWkDetailActivity detail(String id) {
-        HomeWkDetailActivity a = open(HomeWkDetailActivity.class,
-                new Intent().putExtra("WK_ID", id).putExtra("is_from", 2));
-        TextView title = in(a, HomeWkDetailFragment.class, 0, R.id.tv_wk_title);
+        return detailPage(id).get();
+    }
+
+    private static ActivityController<HomeWkDetailActivity> detailPage(String id) {
+        ActivityController<HomeWkDetailActivity> page = Robolectric.buildActivity(HomeWkDetailActivity.class,
+                new Intent().putExtra("WK_ID", id).putExtra("is_from", 2)).setup();
+        TextView title = in(page.get(), HomeWkDetailFragment.class, 0, R.id.tv_wk_title);
         waitUntil("detail", () -> title.getText().length() > 0);
-        return a;
+        return page;
     }
 
     // J5
@@ -247,10 +253,15 @@ public class HomeWkJobsTest extends HomeTestBase {
         waitUntil("complained", () -> "微课投诉成功".equals(toast()) && a.isFinishing());
     }
 
-    // J13: the order is placed, then WeChat Pay answers unpaid; the order waits in my orders
+    // J13: the order is placed, then WeChat Pay answers unpaid; the order waits in my orders. Another class's page
+    // opened on the way (from the author's page, say) leaves this page buying its own class.
     @Test
     public void buyAMicroClassEndsUnpaid() {
-        HomeWkDetailActivity d = detail("3");
+        ActivityController<HomeWkDetailActivity> page = detailPage("3");
+        HomeWkDetailActivity d = page.get();
+        page.pause().stop();
+        detail("1");
+        page.restart().start().resume();
         View buy = in(d, HomeWkDetailFragment.class, 0, R.id.tv_buy);
         assertEquals(View.VISIBLE, buy.getVisibility());
         click(buy);

@@ -160,6 +160,14 @@ public class HomeWkDetailActivity extends BaseBackActivity {
         super.onBackPressed();
     }
 
+    /** Back at the front (after another class's page, say), the fragments read this class again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        wkId = getIntent().getStringExtra("WK_ID");
+        is_from = getIntent().getIntExtra("is_from", 0);
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -15,7 +15,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 微课详情: the micro class, the senior who gives it, and the buy button while it is not bought.
+ * 微课详情: the micro class, the senior who gives it, and the buy button while it is not bought (研值 when
+ * opened from the shop).
  */
 public class HomeWkDetailFragment extends BaseFragment {
 
@@ -63,7 +64,13 @@ public class HomeWkDetailFragment extends BaseFragment {
         view.findViewById(R.id.rl_senior_detail).setOnClickListener(v -> HomeSeniorDetailActivity.start(parentActivity, data.user.id));
         View buy = view.findViewById(R.id.tv_buy);
         buy.setVisibility(data.is_gm == 0 ? View.VISIBLE : View.GONE);
-        buy.setOnClickListener(v -> HomeWkSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId));
+        buy.setOnClickListener(v -> {
+            if (HomeWkDetailActivity.is_from == 1) { // from the 研值 shop: redeemed with 研值
+                HomeYzSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId, 2);
+            } else {
+                HomeWkSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId);
+            }
+        });
     }
 
     private void setText(int id, CharSequence text) {
