@@ -350,7 +350,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals("添加专业", text(college.getWindow().getDecorView(), R.id.tv_add));
         RecyclerView professions = college.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_common);
         waitUntil("professions", () -> count(professions) == 2);
-        assertTrue(rowText(professions, 1).startsWith("计算机科学与技术 | "));
+        assertEquals("计算机科学与技术 | 研究计算机系统结构、软件与理论、计算机应用技术。 | ", rowText(professions, 1)); // the content without its markup
         click(row(professions, 1));
         assertEquals("1", follow(college, CommunityProfessionIntroductionActivity.class).getIntent().getStringExtra("PROFESSION_ID"));
     }

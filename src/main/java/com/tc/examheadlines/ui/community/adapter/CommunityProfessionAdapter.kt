@@ -1,13 +1,14 @@
 package com.tc.examheadlines.ui.community.adapter
 
 import android.content.Context
+import android.text.Html
 import com.tc.examheadlines.R
 import com.tc.examheadlines.base.BaseAdapter
 import com.tc.examheadlines.base.BaseHolder
 import com.tc.examheadlines.bean.community.CommunityProfessionBean
 
 /**
- * A row per profession result, showing its title and content text.
+ * A row per profession result, showing its title and its content's text (HTML without its markup).
  */
 class CommunityProfessionAdapter(
     context: Context,
@@ -25,7 +26,7 @@ class CommunityProfessionAdapter(
      */
     override fun convert(holder: BaseHolder, item: CommunityProfessionBean.DataBean.ResultBean, position: Int) {
         holder.setText(R.id.tv_professionName, item.title)
-            .setText(R.id.tv_professionContent, item.content)
+            .setText(R.id.tv_professionContent, Html.fromHtml(item.content ?: "").toString().trim())
     }
 
 }
