@@ -23,10 +23,10 @@ import java.util.Map.Entry;
 
 final class Store {
 
-    /** id column -> table, "field" or "field>as" copied from the joined row's view when the row lacks it. */
+    /** id column -> table, "field" or "field>as" copied from the joined row's view when the row lacks it (the first
+     *  join to fill a field wins, so the user's own fields come last: the row's own ids win). */
     private static final String[][] JOINS = {
             {"bank_id", "bank", "title,img_url"},
-            {"user_id", "user", "username,nickname,img_url,sex,school_name,specialty_name,sp_title"},
             {"school_id", "school", "title>s_title,title>school_name,title>student"},
             {"specialty_id", "specialty", "title>sp_title,title>specialty_name,title>specialty"},
             {"subject_id", "subject", "title>sj_title"},
@@ -39,6 +39,7 @@ final class Store {
             {"profession_class_response_id", "profession_class_response", "title,audio_url,duration_time,user_id>to_user_id"},
             {"article_id", "article", "title,user_id>to_user_id"},
             {"small_class_id", "small_class", "title,money,user_id>to_user_id"},
+            {"user_id", "user", "username,nickname,img_url,sex,school_name,specialty_name,sp_title"},
     };
 
     /** table, field = count of rows in another table whose column holds this row's id ("col=v": only such rows, "+f": sum of f). */
@@ -180,7 +181,8 @@ final class Store {
             }
         if (table.equals("user")) {
             for (String secret : new String[]{"password", "token", "openid"}) v.remove(secret);
-            for (String f : new String[]{"nickname", "username", "img_url", "phone", "address", "grade", "weixin", "student", "specialty"})
+            for (String f : new String[]{"nickname", "username", "img_url", "phone", "address", "grade", "weixin", "student", "specialty",
+                    "school_name", "specialty_name", "sp_title"})
                 if (!v.has(f) || v.get(f).isJsonNull()) v.addProperty(f, "");
             v.addProperty("is_gz", first2("user_attention", "user_id", viewer, "gz_user_id", id) != null ? 1 : 0);
             v.addProperty("is_dz", first2("user_like", "user_id", viewer, "dz_user_id", id) != null ? 1 : 0);

@@ -228,12 +228,18 @@ public class MineProfileJobsTest extends JobTestBase {
 
     @Test
     public void job23_myFansOrWhoLikedMeFromTheSeniorPage() {
+        signIn("tk-blocked", 1); // a fan who has no school
+        HomeSeniorDetailActivity senior = open(HomeSeniorDetailActivity.class, new Intent().putExtra("id", "2"));
+        waitUntil("profile", () -> text(senior, R.id.tv_senior_name).length() > 0);
+        click(senior, R.id.ll_home_senior_attention);
+        waitToast("关注成功");
         MainActivity main = mineTab(SENIOR, 2);
         click(main, R.id.tv_fans);
         MineFansActivity fans = follow(main, MineFansActivity.class);
         assertEquals("我的粉丝", text(fans, R.id.tv_title));
-        waitText(fans, R.id.tv_num, "共2人");
-        assertTrue(rows(list(fans, R.id.rv_fans)).toString().contains("陈七"));
+        waitText(fans, R.id.tv_num, "共3人");
+        String rows = rows(list(fans, R.id.rv_fans)).toString();
+        assertTrue(rows, rows.contains("陈七") && rows.contains("周八") && !rows.contains("null"));
         click(main, R.id.tv_likes);
         MineFansActivity likes = follow(main, MineFansActivity.class);
         assertEquals("我的点赞", text(likes, R.id.tv_title));
@@ -310,6 +316,7 @@ public class MineProfileJobsTest extends JobTestBase {
         assertEquals(1, detail.getIntExtra("type", 0));
         click(d, R.id.tv_teacher);
         waitUntil("tutor tab", () -> visibleTexts(d.findViewById(R.id.vp_demand)).contains("钱老师"));
+        assertTrue(visibleTexts(d.findViewById(R.id.vp_demand)).contains("复旦大学法学理论")); // the demand's specialty, not the poster's
         click(d, R.id.tv_professional);
         waitUntil("specialty tab", () -> visibleTexts(d.findViewById(R.id.vp_demand)).contains("法律（非法学）"));
     }
@@ -344,6 +351,8 @@ public class MineProfileJobsTest extends JobTestBase {
         waitText(a, R.id.tv_profession, "法律（非法学）");
         assertEquals(View.GONE, a.findViewById(R.id.tv_match_num).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.srl_common).getVisibility());
+        MineDemandSeniorActivity tutor = open(MineDemandSeniorActivity.class, new Intent().putExtra("ID", "2").putExtra("type", 2));
+        waitText(tutor, R.id.tv_profession, "法学理论"); // the demand's specialty, not the poster's
     }
 
     // ---- 30–32: purchases ----
