@@ -2,7 +2,7 @@
  * Stands in for the app's server, its SMS gateway and its Aliyun OSS bucket: an HTTP server on 127.0.0.1 that the
  * app reaches as its HTTP proxy (http.proxyHost/http.proxyPort). Requests under /Home/ (any host) go to the route
  * table in Routes and are answered in the envelope {"code":0,"msg":"…","data":…}; any other path is object storage:
- * a PUT stores the bytes under host + path, a GET gives them back.
+ * a PUT stores the bytes under host + path, a GET gives them back; the seeded web pages are such objects.
  */
 package backend;
 
@@ -33,6 +33,9 @@ public final class BackendServer {
     private final Map<String, byte[]> objects = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
+        // Web pages (seed table "page") are served at their url like stored objects.
+        for (JsonObject page : db.rows("page"))
+            objects.put(page.get("url").getAsString().replaceFirst("^https?://", ""), page.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -107,7 +110,7 @@ public final class BackendServer {
             return;
         }
         String k = key.toLowerCase();
-        ex.getResponseHeaders().set("Content-Type", k.endsWith(".png") ? "image/png" : k.matches(".*\\.jpe?g$") ? "image/jpeg"
+        ex.getResponseHeaders().set("Content-Type", k.endsWith(".html") ? "text/html;charset=utf-8" : k.endsWith(".png") ? "image/png" : k.matches(".*\\.jpe?g$") ? "image/jpeg"
                 : k.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream");
         ex.getResponseHeaders().set("ETag", "\"" + Routes.md5(data) + "\"");
         ex.sendResponseHeaders(200, method.equals("HEAD") ? -1 : data.length);
