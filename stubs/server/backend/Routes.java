@@ -231,6 +231,17 @@ final class Routes {
         });
     }
 
+    /** Stores the token user's like of the param's row once (the app has no unlike): a repeat keeps it. */
+    static void like(String path, String table, String liked, String param) {
+        on(path, r -> {
+            r.must(liked, r.p(param));
+            if (r.db.first2(table, "user_id", str(r.me(), "id"), param, r.p(param)) == null)
+                r.db.insert(table, obj("user_id", r.meId(), param, r.p(param)));
+            r.msg = "点赞成功";
+            return 1;
+        });
+    }
+
     /** A new row of the request's params (or JSON body), the fixed "col=v" fields and the token's user. */
     static JsonObject insert(Req r, String table, String fixed) {
         JsonObject row = r.json != null ? r.json.deepCopy() : new JsonObject();
@@ -360,6 +371,25 @@ final class Routes {
         if (!"2".equals(type)) return merge(r.view("goods", r.must("goods", id)), obj("is_goods", 1));
         JsonObject wk = r.view("small_class", r.must("small_class", id));
         return merge(wk, obj("money", str(wk, "integral_num"), "is_goods", 2));
+    }
+
+    /** A question whose order is paid (status 1); answers and invitations wait for the payment. */
+    static JsonObject paidQuestion(Req r) {
+        JsonObject pc = r.must("profession_class", r.p("profession_class_id"));
+        if (!"1".equals(str(pc, "status"))) throw new Fail("该问题尚未支付");
+        return pc;
+    }
+
+    /** Whether the token's user has a micro class: its author, or a buyer whose order is paid. */
+    static boolean bought(Req r, JsonObject wk) {
+        String me = r.meId();
+        return me != null && (me.equals(str(wk, "user_id")) || r.db.where("small_class_order", "small_class_id", str(wk, "id")).stream()
+                .anyMatch(o -> me.equals(str(o, "user_id")) && "1".equals(str(o, "status"))));
+    }
+
+    /** Whether the token's user may watch a chapter: a trial one (可试看), or one of a class they have. */
+    static boolean mayWatch(Req r, JsonObject chapter) {
+        return "可试看".equals(str(chapter, "is_look")) || bought(r, r.db.find("small_class", str(chapter, "small_class_id")));
     }
 
     /** Whether the token's user may hear an answer: its author, the asker, or one who paid to look on. */
@@ -494,16 +524,18 @@ final class Routes {
         list("/Home/SmallClass/searchList", "small_class", "status=1 key~title/content account_id school_id specialty_id");
         on("/Home/SmallClass/getInfo", r -> {
             JsonObject wk = r.must("small_class", r.id("small_class_id"));
-            String me = r.meId();
-            boolean bought = me != null && (me.equals(str(wk, "user_id")) || r.db.where("small_class_order", "small_class_id", str(wk, "id")).stream()
-                    .anyMatch(o -> me.equals(str(o, "user_id")) && "1".equals(str(o, "status"))));
-            return obj("is_gm", bought ? 1 : 0, "info", r.view("small_class", wk), "user", r.view("user", r.db.find("user", str(wk, "user_id"))));
+            return obj("is_gm", bought(r, wk) ? 1 : 0, "info", r.view("small_class", wk), "user", r.view("user", r.db.find("user", str(wk, "user_id"))));
         });
         on("/Home/SmallClass/fxSmallClass", r -> merge(r.view("small_class", r.must("small_class", r.id("small_class_id"))),
                 obj("url", "http://" + r.host + "/Home/SmallClass/getInfo?small_class_id=" + r.id("small_class_id"))));
         one("/Home/SmallClass/getQrInfo", "small_class", "small_class_id");
-        on("/Home/SmallClass/getSmallClassChapter", r -> r.q("small_class_chapter").spec("small_class_id").all());
-        one("/Home/SmallClassChapter/getOne", "small_class_chapter", "small_class_chapter_id");
+        on("/Home/SmallClass/getSmallClassChapter", r -> r.q("small_class_chapter").spec("small_class_id")
+                .map(o -> mayWatch(r, o) ? o : merge(o, obj("video_url", "", "audio_url", "", "ppt_url", ""))).all());
+        on("/Home/SmallClassChapter/getOne", r -> {
+            JsonObject chapter = r.must("small_class_chapter", r.id("small_class_chapter_id"));
+            if (!mayWatch(r, chapter)) throw new Fail("购买后才能观看");
+            return r.view("small_class_chapter", chapter);
+        });
         add("/Home/SmallClass/add", "small_class", "status=0 is_summary=0");
         add("/Home/SmallClass/addSmallClassChapter", "small_class_chapter", "");
         on("/Home/SmallClass/submitSmallClass", r -> {
@@ -529,6 +561,7 @@ final class Routes {
             JsonObject order = r.db.find("small_class_order", r.p("small_class_order_id"));
             if (order == null || !r.is("small_class_id", str(order, "small_class_id"))) order = r.db.find("goods_order", r.p("small_class_order_id"));
             if (order == null || !str(r.me(), "id").equals(str(order, "user_id"))) throw new Fail("订单不存在");
+            if (!"1".equals(str(order, "status"))) throw new Fail("订单尚未支付");
             order.addProperty("is_evaluate", 1);
             return r.view("small_class_evaluate", insert(r, "small_class_evaluate", ""));
         });
@@ -611,7 +644,7 @@ final class Routes {
                     "is_accept", "1".equals(str(o, "is_accept")) ? 1 : 0))).page();
         });
         on("/Home/ProfessionClassResponse/add", r -> {
-            r.must("profession_class", r.p("profession_class_id"));
+            paidQuestion(r);
             if (r.p("audio_url") == null || r.p("audio_url").isEmpty()) throw new Fail("请先录音");
             return r.view("profession_class_response", insert(r, "profession_class_response", "is_accept=0 is_wg=0"));
         });
@@ -639,7 +672,7 @@ final class Routes {
             return a.get("is_wg");
         });
         on("/Home/ProfessionClassResponse/inviteHd", r -> {
-            JsonObject pc = r.must("profession_class", r.p("profession_class_id"));
+            JsonObject pc = paidQuestion(r);
             r.must("user", r.p("user_id"));
             JsonObject inv = r.db.insert("invite", obj("user_id", str(r.me(), "id"), "to_user_id", r.p("user_id"),
                     "profession_class_id", str(pc, "id"), "rest_id", str(pc, "id")));
@@ -654,7 +687,7 @@ final class Routes {
             return payData(r, r.p("type"), c);
         });
         on("/Home/ProfessionClassCircusee/getList", r -> r.q("profession_class_circusee").spec("profession_class_response_id status=1").page());
-        toggle("/Home/ProfessionClassResponseLike/add", "profession_class_response_like", "profession_class_response_id");
+        like("/Home/ProfessionClassResponseLike/add", "profession_class_response_like", "profession_class_response", "profession_class_response_id");
         on("/Home/User/getUserHd", r -> r.q("profession_class_response").spec("@user_id").page());
 
         // ---- profession materials, specialties, tutors ----
@@ -706,14 +739,7 @@ final class Routes {
             if (r.p("info") == null || r.p("info").isEmpty()) throw new Fail("请输入评论内容");
             return r.view("article_evaluate", insert(r, "article_evaluate", ""));
         });
-        on("/Home/ArticleLike/add", r -> {
-            // The app has no unlike: a like is stored once, and a repeat keeps it.
-            r.must("article", r.p("article_id"));
-            if (r.db.first2("article_like", "user_id", str(r.me(), "id"), "article_id", r.p("article_id")) == null)
-                r.db.insert("article_like", obj("user_id", r.meId(), "article_id", r.p("article_id")));
-            r.msg = "点赞成功";
-            return 1;
-        });
+        like("/Home/ArticleLike/add", "article_like", "article", "article_id");
         on("/Home/User/share", r -> {
             String[] owners = {null, "small_class", null, null, "article", null, null, null, "user"};
             int type = r.p("type") == null ? 0 : Integer.parseInt(r.p("type"));

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,10 +44,14 @@ import com.tc.examheadlines.ui.home.HomeWkSelectTypeActivity;
 import com.tc.examheadlines.ui.home.HomeWkSureOrderActivity;
 import com.tc.examheadlines.ui.home.HomeYzShopActivity;
 import com.tc.examheadlines.ui.mine.MineOrderWkActivity;
+import com.tc.examheadlines.ui.mine.MineWkEvaluationActivity;
 import com.youth.banner.Banner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -283,6 +288,12 @@ public class HomeWkJobsTest extends HomeTestBase {
         RecyclerView rv = orders.findViewById(R.id.rv_wk_order);
         String first = firstRow(rv);
         assertTrue(first, first.contains("金融431框架梳理") && first.contains("待付款"));
+        row(rv, 0).findViewById(R.id.tv_go_evaluate).performClick(); // an unpaid class is not evaluated
+        MineWkEvaluationActivity e = follow(orders, MineWkEvaluationActivity.class);
+        ((RatingBar) e.findViewById(R.id.rb_star_score)).setRating(4);
+        type(e, R.id.et_evaluate_content, "还没看");
+        click(e, R.id.tv_commit_evaluate);
+        waitUntil("refused", () -> "订单尚未支付".equals(toast()));
     }
 
     private static WebView webIn(View view) {
@@ -298,9 +309,9 @@ public class HomeWkJobsTest extends HomeTestBase {
         return null;
     }
 
-    // J2: a web banner opens its page in the app; the other banner opens its article
+    // J2: a web banner opens its page (HTML) in the app; the other banner opens its article
     @Test
-    public void bannersOpenTheirPageOrArticle() {
+    public void bannersOpenTheirPageOrArticle() throws Exception {
         MainActivity main = open(MainActivity.class);
         ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.bn_home_banner)).getChildAt(0);
         waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
@@ -310,7 +321,11 @@ public class HomeWkJobsTest extends HomeTestBase {
         click(banner.getChildAt(0));
         NewWebViewActivity web = follow(main, NewWebViewActivity.class);
         WebView view = webIn(web.findViewById(R.id.webview_content));
-        assertEquals("http://admin.api-server.example/Home/Article/getInfo?id=1", Shadows.shadowOf(view).getLastLoadedUrl());
+        String url = Shadows.shadowOf(view).getLastLoadedUrl();
+        assertEquals("http://admin.api-server.example/page/banner1.html", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html;charset=utf-8", page.getContentType());
+        assertTrue(new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("<h3>冬季集训营</h3>"));
         click(banner.getChildAt(1));
         Intent article = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityNewsDetailActivity.class.getName(), article.getComponent().getClassName());

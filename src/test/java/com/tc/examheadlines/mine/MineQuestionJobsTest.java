@@ -229,7 +229,7 @@ public class MineQuestionJobsTest extends JobTestBase {
     }
 
     @Test
-    public void likingAnAnswerTogglesItsCount() {
+    public void likingAnAnswerCountsOnce() {
         signIn("tk-student", 1);
         MinePutQuestionDetailActivity detail = openQuestion("1");
         RecyclerView rv = answers(detail);
@@ -238,7 +238,9 @@ public class MineQuestionJobsTest extends JobTestBase {
         waitToast("点赞答案成功");
         waitUntil("one like", () -> visibleTexts(row(rv, 0)).contains("1人点赞"));
         click(row(rv, 0).findViewById(R.id.ll_like));
-        waitUntil("no like", () -> visibleTexts(row(rv, 0)).contains("0人点赞"));
+        waitForRequests();
+        assertTrue(visibleTexts(row(rv, 0)).contains("1人点赞")); // a second tap keeps the like
+
     }
 
     @Test

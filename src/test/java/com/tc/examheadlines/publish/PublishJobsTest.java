@@ -28,6 +28,7 @@ import com.tc.examheadlines.login.LoginJobsTest;
 import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.home.HomePeopleSelectActivity;
 import com.tc.examheadlines.ui.mine.MinePublishZykAddActivity;
+import com.tc.examheadlines.ui.mine.MinePutQuestionDetailActivity;
 import com.tc.examheadlines.ui.publish.PublishAdvisoryActivity;
 import com.tc.examheadlines.ui.publish.PublishArticleActivity;
 import com.tc.examheadlines.ui.publish.PublishDemandActivity;
@@ -220,5 +221,13 @@ public class PublishJobsTest extends JobTestBase {
             assertEquals(2, images.length);
             stored(images[1]);
         }
+        // Unpaid, the question takes no invitation.
+        String id = newest(HttpConstant.MINE_QUESTION + "?page=1&limit=10", "tk-student").get("id").getAsString();
+        MinePutQuestionDetailActivity detail = open(MinePutQuestionDetailActivity.class, new Intent().putExtra("QUESTION_ID", id));
+        waitForRequests();
+        click(detail, R.id.tv_invite);
+        ShadowActivity.IntentForResult invite = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(invite.intent, Activity.RESULT_OK, new Intent().putExtra("id", "3"));
+        toast("该问题尚未支付");
     }
 }
