@@ -3,6 +3,8 @@ package com.tc.examheadlines.ui.home;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.tc.examheadlines.R;
@@ -26,6 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * 微课目录: the chapters; an open chapter (可试看, or the class is bought) plays in the host.
  */
 public class HomeWkDetailDirectoryFragment extends BaseFragment {
+    @BindView(R.id.rv_wk_directory)
+    RecyclerView rvWkDirectory;
     private HomeWkDetailDirectoryAdapter adapter;
     private int isGm = 0;
 
@@ -45,8 +49,7 @@ public class HomeWkDetailDirectoryFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        RecyclerView rvDirectory = getView().findViewById(R.id.rv_wk_directory);
-        OtherTool.configRecyclerView(rvDirectory, new LinearLayoutManager(getActivity()));
+        OtherTool.configRecyclerView(rvWkDirectory, new LinearLayoutManager(getActivity()));
         adapter = new HomeWkDetailDirectoryAdapter(getActivity(), new ArrayList<>());
         adapter.setOnChildClickListener((view, position) -> {
             ChapterListBean.ChapterList chapter = adapter.getItem(position);
@@ -56,7 +59,7 @@ public class HomeWkDetailDirectoryFragment extends BaseFragment {
                 ToastTool.show("购买后才能观看");
             }
         });
-        rvDirectory.setAdapter(adapter);
+        rvWkDirectory.setAdapter(adapter);
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseFragment;
 import com.tc.examheadlines.bean.home.HomeWkDetailBean;
@@ -19,6 +22,28 @@ import org.greenrobot.eventbus.ThreadMode;
  * opened from the shop).
  */
 public class HomeWkDetailFragment extends BaseFragment {
+    @BindView(R.id.tv_wk_title)
+    TextView tvWkTitle;
+    @BindView(R.id.tv_wk_price)
+    TextView tvWkPrice;
+    @BindView(R.id.tv_wk_num)
+    TextView tvWkNum;
+    @BindView(R.id.tv_wk_content)
+    TextView tvWkContent;
+    @BindView(R.id.iv_senior_pic)
+    ImageView ivSeniorPic;
+    @BindView(R.id.tv_senior_name)
+    TextView tvSeniorName;
+    @BindView(R.id.tv_senior_profession)
+    TextView tvSeniorProfession;
+    @BindView(R.id.tv_attention_num)
+    TextView tvAttentionNum;
+    @BindView(R.id.tv_like_num)
+    TextView tvLikeNum;
+    @BindView(R.id.tv_transpond_num)
+    TextView tvTranspondNum;
+    @BindView(R.id.tv_buy)
+    TextView tvBuy;
 
     public static HomeWkDetailFragment newInstance() {
         return new HomeWkDetailFragment();
@@ -49,31 +74,38 @@ public class HomeWkDetailFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showDetail(WkDetailSuccessBus bus) {
         HomeWkDetailBean.DataBean data = ((HomeWkDetailActivity) parentActivity).dataBean;
-        View view = getView();
-        if (data == null || view == null) return;
-        setText(R.id.tv_wk_title, data.info.title);
-        setText(R.id.tv_wk_price, "￥" + data.info.money);
-        setText(R.id.tv_wk_num, data.info.num + "人在学习");
-        setText(R.id.tv_wk_content, data.info.content == null ? "" : Html.fromHtml(data.info.content));
-        ImgLoadUtil.getInstance().displayCircle(parentActivity, (ImageView) view.findViewById(R.id.iv_senior_pic), data.user.img_url);
-        setText(R.id.tv_senior_name, data.user.username);
-        setText(R.id.tv_senior_profession, data.user.school_name + " " + data.user.specialty_name);
-        setText(R.id.tv_attention_num, String.valueOf(data.user.attention_num));
-        setText(R.id.tv_like_num, String.valueOf(data.user.like_num));
-        setText(R.id.tv_transpond_num, String.valueOf(data.user.transpond_num));
-        view.findViewById(R.id.rl_senior_detail).setOnClickListener(v -> HomeSeniorDetailActivity.start(parentActivity, data.user.id));
-        View buy = view.findViewById(R.id.tv_buy);
-        buy.setVisibility(data.is_gm == 0 ? View.VISIBLE : View.GONE);
-        buy.setOnClickListener(v -> {
-            if (HomeWkDetailActivity.is_from == 1) { // from the 研值 shop: redeemed with 研值
-                HomeYzSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId, 2);
-            } else {
-                HomeWkSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId);
-            }
-        });
+        if (data == null || getView() == null) return;
+        tvWkTitle.setText(data.info.title);
+        tvWkPrice.setText("￥" + data.info.money);
+        tvWkNum.setText(data.info.num + "人在学习");
+        tvWkContent.setText(data.info.content == null ? "" : Html.fromHtml(data.info.content));
+        ImgLoadUtil.getInstance().displayCircle(parentActivity, ivSeniorPic, data.user.img_url);
+        tvSeniorName.setText(data.user.username);
+        tvSeniorProfession.setText(data.user.school_name + " " + data.user.specialty_name);
+        tvAttentionNum.setText(String.valueOf(data.user.attention_num));
+        tvLikeNum.setText(String.valueOf(data.user.like_num));
+        tvTranspondNum.setText(String.valueOf(data.user.transpond_num));
+        tvBuy.setVisibility(data.is_gm == 0 ? View.VISIBLE : View.GONE);
     }
 
-    private void setText(int id, CharSequence text) {
-        ((TextView) getView().findViewById(id)).setText(text);
+    /** Both act on the detail, so they do nothing before it is shown. */
+    @OnClick({R.id.rl_senior_detail, R.id.tv_buy})
+    public void onViewClicked(View view) {
+        HomeWkDetailBean.DataBean data = ((HomeWkDetailActivity) parentActivity).dataBean;
+        if (data == null) return;
+        switch (view.getId()) {
+            case R.id.rl_senior_detail:
+                HomeSeniorDetailActivity.start(parentActivity, data.user.id);
+                break;
+            case R.id.tv_buy:
+                if (HomeWkDetailActivity.is_from == 1) { // from the 研值 shop: redeemed with 研值
+                    HomeYzSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId, 2);
+                } else {
+                    HomeWkSureOrderActivity.start(parentActivity, HomeWkDetailActivity.wkId);
+                }
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -23,6 +25,10 @@ import java.util.ArrayList;
  * subject, then specialty), then lists its micro classes (is_from 1) or its seniors (is_from 2).
  */
 public class HomeWkSelectTypeActivity extends BaseBackActivity {
+    @BindView(R.id.rv_select_first)
+    RecyclerView rvSelectFirst;
+    @BindView(R.id.rv_select_second)
+    RecyclerView rvSelectSecond;
     private int isFrom;
     private int type;
     private HomeWkSelectTypeAdapter firstAdapter;
@@ -55,8 +61,8 @@ public class HomeWkSelectTypeActivity extends BaseBackActivity {
             }
         });
         secondAdapter.setOnItemClickListener(position -> openList(secondAdapter.getItem(position)));
-        setList(R.id.rv_select_first, firstAdapter);
-        setList(R.id.rv_select_second, secondAdapter);
+        setList(rvSelectFirst, firstAdapter);
+        setList(rvSelectSecond, secondAdapter);
     }
 
     @Override
@@ -65,8 +71,7 @@ public class HomeWkSelectTypeActivity extends BaseBackActivity {
                 null, null, firstAdapter);
     }
 
-    private void setList(int id, HomeWkSelectTypeAdapter adapter) {
-        RecyclerView rv = findViewById(id);
+    private void setList(RecyclerView rv, HomeWkSelectTypeAdapter adapter) {
         OtherTool.configRecyclerView(rv, new LinearLayoutManager(mContext));
         rv.setAdapter(adapter);
     }

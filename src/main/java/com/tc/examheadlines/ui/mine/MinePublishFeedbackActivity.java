@@ -3,6 +3,9 @@ package com.tc.examheadlines.ui.mine;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.tc.examheadlines.R;
@@ -16,6 +19,8 @@ import com.tc.examheadlines.tool.ToastTool;
  * 意见反馈: sends the user's problem or suggestion.
  */
 public class MinePublishFeedbackActivity extends BaseBackActivity {
+    @BindView(R.id.et_feedback)
+    EditText etFeedback;
 
     @Override
     protected Integer initLayoutId() {
@@ -29,15 +34,19 @@ public class MinePublishFeedbackActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
     }
 
     @Override
     protected void init() {
     }
 
+    @OnClick(R.id.tv_submit)
+    public void onViewClicked() {
+        submit();
+    }
+
     private void submit() {
-        String info = ((EditText) findViewById(R.id.et_feedback)).getText().toString().trim();
+        String info = etFeedback.getText().toString().trim();
         if (TextUtils.isEmpty(info)) {
             ToastTool.show("请填写反馈内容");
             return;

@@ -7,6 +7,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -38,6 +41,14 @@ import java.util.List;
  * the one with no url, adds pictures.
  */
 public class MinePublishZykAddActivity extends BaseBackActivity {
+    @BindView(R.id.et_title)
+    EditText etTitle;
+    @BindView(R.id.et_intro)
+    EditText etIntro;
+    @BindView(R.id.et_price)
+    EditText etPrice;
+    @BindView(R.id.rv_img)
+    RecyclerView rvImg;
     private MinePublishZykAddAdapter adapter;
 
     @Override
@@ -52,7 +63,6 @@ public class MinePublishZykAddActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        RecyclerView rvImg = findViewById(R.id.rv_img);
         rvImg.setLayoutManager(new GridLayoutManager(mContext, 4));
         adapter = new MinePublishZykAddAdapter(mContext, Collections.singletonList(new MinePublishZykAddBean()));
         adapter.setOnItemClickListener(position -> {
@@ -66,11 +76,15 @@ public class MinePublishZykAddActivity extends BaseBackActivity {
             }
         });
         rvImg.setAdapter(adapter);
-        findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
     }
 
     @Override
     protected void init() {
+    }
+
+    @OnClick(R.id.tv_submit)
+    public void onViewClicked() {
+        submit();
     }
 
     @Override
@@ -104,9 +118,9 @@ public class MinePublishZykAddActivity extends BaseBackActivity {
     }
 
     private void submit() {
-        String title = text(R.id.et_title);
-        String info = text(R.id.et_intro);
-        String money = text(R.id.et_price);
+        String title = text(etTitle);
+        String info = text(etIntro);
+        String money = text(etPrice);
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(info) || TextUtils.isEmpty(money)) {
             ToastTool.show("请填写资料标题、简介和价格");
             return;
@@ -137,7 +151,7 @@ public class MinePublishZykAddActivity extends BaseBackActivity {
                 });
     }
 
-    private String text(int id) {
-        return ((EditText) findViewById(id)).getText().toString().trim();
+    private String text(EditText et) {
+        return et.getText().toString().trim();
     }
 }

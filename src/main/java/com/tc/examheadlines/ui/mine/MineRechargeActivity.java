@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.tc.examheadlines.R;
@@ -17,6 +20,10 @@ import com.tc.examheadlines.ui.home.HomeWkSureOrderActivity;
  * 充值: tops up the wallet by the amount entered, paid by WeChat Pay or Alipay.
  */
 public class MineRechargeActivity extends BaseBackActivity {
+    @BindView(R.id.et_money)
+    EditText etMoney;
+    @BindView(R.id.rb_wechat)
+    RadioButton rbWechat;
 
     @Override
     protected Integer initLayoutId() {
@@ -30,20 +37,24 @@ public class MineRechargeActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        findViewById(R.id.tv_pay).setOnClickListener(v -> recharge());
     }
 
     @Override
     protected void init() {
     }
 
+    @OnClick(R.id.tv_pay)
+    public void onViewClicked() {
+        recharge();
+    }
+
     private void recharge() {
-        String money = ((EditText) findViewById(R.id.et_money)).getText().toString().trim();
+        String money = etMoney.getText().toString().trim();
         if (TextUtils.isEmpty(money)) {
             ToastTool.show("请输入充值金额");
             return;
         }
-        int payType = ((RadioButton) findViewById(R.id.rb_wechat)).isChecked() ? 1 : 2;
+        int payType = rbWechat.isChecked() ? 1 : 2;
         // No constant names the top-up order; it sits beside MINE_WALLET_WITHDRAW (/Home/UserWithdraw/add).
         OkGo.<String>post(HttpConstant.BASE_URL + "/Home/UserRecharge/add")
                 .params("money", money)

@@ -2,12 +2,16 @@ package com.tc.examheadlines.ui.publish;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -42,14 +46,24 @@ import java.util.List;
  * chapters are added to it, then it is submitted for review.
  */
 public class PublishWkActivity extends BaseBackActivity {
-    private EditText etTitle;
-    private EditText etPrice;
-    private EditText etContent;
-    private EditText etChapterTitle;
-    private EditText etChapterUrl;
-    private CheckBox cbLook;
-    private CheckBox cbAudio;
-    private ImageView ivCover;
+    @BindView(R.id.et_wk_title)
+    EditText etTitle;
+    @BindView(R.id.et_wk_price)
+    EditText etPrice;
+    @BindView(R.id.et_wk_content)
+    EditText etContent;
+    @BindView(R.id.et_chapter_title)
+    EditText etChapterTitle;
+    @BindView(R.id.et_chapter_url)
+    EditText etChapterUrl;
+    @BindView(R.id.cb_chapter_look)
+    CheckBox cbLook;
+    @BindView(R.id.cb_chapter_audio)
+    CheckBox cbAudio;
+    @BindView(R.id.iv_wk_cover)
+    ImageView ivCover;
+    @BindView(R.id.rv_chapter)
+    RecyclerView rvChapter;
     private ChapterListAdapter adapter;
     private String coverUrl;
     /** The class's id once it is created. */
@@ -67,30 +81,35 @@ public class PublishWkActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        etTitle = findViewById(R.id.et_wk_title);
-        etPrice = findViewById(R.id.et_wk_price);
-        etContent = findViewById(R.id.et_wk_content);
-        etChapterTitle = findViewById(R.id.et_chapter_title);
-        etChapterUrl = findViewById(R.id.et_chapter_url);
-        cbLook = findViewById(R.id.cb_chapter_look);
-        cbAudio = findViewById(R.id.cb_chapter_audio);
-        ivCover = findViewById(R.id.iv_wk_cover);
-        RecyclerView rvChapter = findViewById(R.id.rv_chapter);
         OtherTool.configRecyclerView(rvChapter, new LinearLayoutManager(mContext));
         adapter = new ChapterListAdapter(mContext, new ArrayList<>());
         rvChapter.setAdapter(adapter);
-        ivCover.setOnClickListener(v -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(1)
-                .selectionMode(PictureConfig.SINGLE)
-                .compress(true)
-                .forResult(PictureConfig.CHOOSE_REQUEST));
-        findViewById(R.id.tv_add_chapter).setOnClickListener(v -> addChapter());
-        findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
     }
 
     @Override
     protected void init() {
+    }
+
+    @OnClick({R.id.iv_wk_cover, R.id.tv_add_chapter, R.id.tv_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_wk_cover:
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .maxSelectNum(1)
+                        .selectionMode(PictureConfig.SINGLE)
+                        .compress(true)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
+                break;
+            case R.id.tv_add_chapter:
+                addChapter();
+                break;
+            case R.id.tv_submit:
+                submit();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
