@@ -2,8 +2,6 @@ package com.tc.examheadlines.ui.home;
 
 import android.view.View;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -14,7 +12,6 @@ import com.tc.examheadlines.R;
 public class HomeWkDetailDirectoryFragment_ViewBinding implements Unbinder {
   private HomeWkDetailDirectoryFragment target;
 
-  @UiThread
   public HomeWkDetailDirectoryFragment_ViewBinding(HomeWkDetailDirectoryFragment target, View source) {
     this.target = target;
 
@@ -22,7 +19,6 @@ public class HomeWkDetailDirectoryFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     HomeWkDetailDirectoryFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,9 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -19,7 +16,6 @@ public class HomeWkDetailFragment_ViewBinding implements Unbinder {
   private View tvBuyView;
   private View rlSeniorDetailView;
 
-  @UiThread
   public HomeWkDetailFragment_ViewBinding(final HomeWkDetailFragment target, View source) {
     this.target = target;
 
@@ -54,7 +50,6 @@ public class HomeWkDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     HomeWkDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

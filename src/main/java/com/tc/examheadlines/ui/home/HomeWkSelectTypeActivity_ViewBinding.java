@@ -2,8 +2,6 @@ package com.tc.examheadlines.ui.home;
 
 import android.view.View;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -14,12 +12,10 @@ import com.tc.examheadlines.R;
 public class HomeWkSelectTypeActivity_ViewBinding implements Unbinder {
   private HomeWkSelectTypeActivity target;
 
-  @UiThread
   public HomeWkSelectTypeActivity_ViewBinding(HomeWkSelectTypeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public HomeWkSelectTypeActivity_ViewBinding(HomeWkSelectTypeActivity target, View source) {
     this.target = target;
 
@@ -28,7 +24,6 @@ public class HomeWkSelectTypeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     HomeWkSelectTypeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,9 +3,6 @@ package com.tc.examheadlines.ui.mine;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -17,12 +14,10 @@ public class MinePublishFeedbackActivity_ViewBinding implements Unbinder {
 
   private View tvSubmitView;
 
-  @UiThread
   public MinePublishFeedbackActivity_ViewBinding(MinePublishFeedbackActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public MinePublishFeedbackActivity_ViewBinding(final MinePublishFeedbackActivity target, View source) {
     this.target = target;
 
@@ -39,7 +34,6 @@ public class MinePublishFeedbackActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     MinePublishFeedbackActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,8 +3,6 @@ package com.tc.examheadlines.ui.mine;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -18,12 +16,10 @@ public class MinePublishZykAddActivity_ViewBinding implements Unbinder {
 
   private View tvSubmitView;
 
-  @UiThread
   public MinePublishZykAddActivity_ViewBinding(MinePublishZykAddActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public MinePublishZykAddActivity_ViewBinding(final MinePublishZykAddActivity target, View source) {
     this.target = target;
 
@@ -43,7 +39,6 @@ public class MinePublishZykAddActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     MinePublishZykAddActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

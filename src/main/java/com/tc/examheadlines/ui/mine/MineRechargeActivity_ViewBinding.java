@@ -4,9 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -18,12 +15,10 @@ public class MineRechargeActivity_ViewBinding implements Unbinder {
 
   private View tvPayView;
 
-  @UiThread
   public MineRechargeActivity_ViewBinding(MineRechargeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public MineRechargeActivity_ViewBinding(final MineRechargeActivity target, View source) {
     this.target = target;
 
@@ -41,7 +36,6 @@ public class MineRechargeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     MineRechargeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

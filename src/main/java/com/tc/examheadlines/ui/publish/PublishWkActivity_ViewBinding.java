@@ -5,8 +5,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -22,12 +20,10 @@ public class PublishWkActivity_ViewBinding implements Unbinder {
   private View tvAddChapterView;
   private View tvSubmitView;
 
-  @UiThread
   public PublishWkActivity_ViewBinding(PublishWkActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public PublishWkActivity_ViewBinding(final PublishWkActivity target, View source) {
     this.target = target;
 
@@ -68,7 +64,6 @@ public class PublishWkActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     PublishWkActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
