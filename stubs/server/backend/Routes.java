@@ -526,8 +526,6 @@ final class Routes {
             JsonObject wk = r.must("small_class", r.id("small_class_id"));
             return obj("is_gm", bought(r, wk) ? 1 : 0, "info", r.view("small_class", wk), "user", r.view("user", r.db.find("user", str(wk, "user_id"))));
         });
-        on("/Home/SmallClass/fxSmallClass", r -> merge(r.view("small_class", r.must("small_class", r.id("small_class_id"))),
-                obj("url", "http://" + r.host + "/Home/SmallClass/getInfo?small_class_id=" + r.id("small_class_id"))));
         one("/Home/SmallClass/getQrInfo", "small_class", "small_class_id");
         on("/Home/SmallClass/getSmallClassChapter", r -> r.q("small_class_chapter").spec("small_class_id")
                 .map(o -> mayWatch(r, o) ? o : merge(o, obj("video_url", "", "audio_url", "", "ppt_url", ""))).all());
@@ -729,8 +727,6 @@ final class Routes {
             return d;
         });
         one("/Home/Article/getInfo", "article", "article_id");
-        on("/Home/Article/fxArticle", r -> merge(r.view("article", r.must("article", r.id("article_id"))),
-                obj("url", "http://" + r.host + "/Home/Article/getInfo?id=" + r.id("article_id"))));
         add("/Home/Article/add", "article", "");
         list("/Home/Article/getUXd", "article", "@user_id type");
         list("/Home/ArticleEvaluate/getList", "article_evaluate", "article_id");
