@@ -12,13 +12,12 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static OkGo instance;
     private Application context;
-    private OkHttpClient okHttpClient = new OkHttpClient.Builder()
+    private final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).build();
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private Handler delivery;
@@ -45,11 +44,6 @@ public class OkGo {
         return context;
     }
 
-    public OkGo setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
-        return this;
-    }
-
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
@@ -66,16 +60,5 @@ public class OkGo {
     public synchronized Handler getDelivery() {
         if (delivery == null) delivery = new Handler(Looper.getMainLooper());
         return delivery;
-    }
-
-    /** Cancels every queued or running request that was given this tag. */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

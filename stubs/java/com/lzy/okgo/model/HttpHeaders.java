@@ -2,7 +2,6 @@
 package com.lzy.okgo.model;
 
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 public class HttpHeaders {
     public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
@@ -21,9 +20,5 @@ public class HttpHeaders {
 
     public String remove(String key) {
         return headersMap.remove(key);
-    }
-
-    public Set<String> getNames() {
-        return headersMap.keySet();
     }
 }

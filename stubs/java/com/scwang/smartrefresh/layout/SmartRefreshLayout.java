@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true, enableLoadMore, noMoreData, refreshing, loading;
+    private boolean enableLoadMore, noMoreData, refreshing, loading;
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private final float trigger = 60 * getResources().getDisplayMetrics().density;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -47,12 +47,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = enableLoadMore || listener != null;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
         return this;
     }
 
@@ -100,16 +94,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        noMoreData = true;
-        return finishLoadMore(0);
-    }
-
     /** What a finished pull down does: starts a refresh and tells the listener. */
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) return false;
+        if (refreshing || loading) return false;
         refreshing = true;
         noMoreData = false;
         if (refreshListener != null) refreshListener.onRefresh(this);
@@ -130,16 +118,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return refreshing;
     }
 
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
     private boolean startDrag(MotionEvent ev) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         float dy = ev.getY() - downY;
         if (content == null || refreshing || loading) return false;
-        if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) dragging = 1;
+        if (dy > touchSlop && !content.canScrollVertically(-1)) dragging = 1;
         else if (dy < -touchSlop && enableLoadMore && !noMoreData && !content.canScrollVertically(1)) dragging = -1;
         if (dragging != 0) downY = ev.getY();
         return dragging != 0;

@@ -27,10 +27,6 @@ public class SonicEngine {
         return instance;
     }
 
-    public SonicRuntime getRuntime() {
-        return runtime;
-    }
-
     /** A session for the URL, or null when the runtime does not take it. */
     public SonicSession createSession(String url, SonicSessionConfig config) {
         if (url == null || !runtime.isSonicUrl(url)) {

@@ -22,10 +22,6 @@ public class SonicSession {
         return client;
     }
 
-    public String getCurrentUrl() {
-        return url;
-    }
-
     void onClientReady() {
         if (!destroyed) client.loadUrl(url, null);
     }

@@ -11,10 +11,6 @@ public abstract class SonicSessionClient {
         this.session = session;
     }
 
-    public SonicSession getSession() {
-        return session;
-    }
-
     /** The WebView is set up: the session now has it load the page. */
     public boolean clientReady() {
         if (session == null) return false;

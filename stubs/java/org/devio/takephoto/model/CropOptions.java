@@ -3,7 +3,6 @@ package org.devio.takephoto.model;
 
 public class CropOptions {
     private int aspectX, aspectY;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -11,10 +10,6 @@ public class CropOptions {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -30,8 +25,8 @@ public class CropOptions {
             return this;
         }
 
+        /** TakePhotoImpl always crops the picture itself, so this changes nothing. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

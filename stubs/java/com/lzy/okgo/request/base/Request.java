@@ -1,10 +1,9 @@
-// Stand-in for OkGo 3.x's Request<T, R> (com.lzy.okgo.request.base): url, parameters, headers and tag of one
-// request; execute() sends it through OkGo's OkHttpClient and reports to the callback on the main thread.
+// Stand-in for OkGo 3.x's Request<T, R> (com.lzy.okgo.request.base): url and parameters of one request, sent with
+// OkGo's common headers; execute() sends it through OkGo's OkHttpClient and reports to the callback on the main thread.
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -17,9 +16,7 @@ import okhttp3.Call;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     protected String url;
-    protected Object tag;
     protected final HttpParams params = new HttpParams();
-    protected final HttpHeaders headers = new HttpHeaders();
 
     public Request(String url) {
         this.url = url;
@@ -27,25 +24,6 @@ public abstract class Request<T, R extends Request> {
 
     public String getUrl() {
         return url;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
-    public R tag(Object tag) {
-        this.tag = tag;
-        return (R) this;
-    }
-
-    public R headers(HttpHeaders headers) {
-        this.headers.put(headers);
-        return (R) this;
-    }
-
-    public R headers(String key, String value) {
-        headers.put(key, value);
-        return (R) this;
     }
 
     public R params(String key, String value, boolean... isReplace) {
@@ -84,11 +62,7 @@ public abstract class Request<T, R extends Request> {
 
     public void execute(final Callback<T> callback) {
         okhttp3.Request.Builder builder = generateRequestBuilder();
-        HttpHeaders all = new HttpHeaders();
-        all.put(OkGo.getInstance().getCommonHeaders());
-        all.put(headers);
-        for (Map.Entry<String, String> e : all.headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
-        if (tag != null) builder.tag(tag);
+        for (Map.Entry<String, String> e : OkGo.getInstance().getCommonHeaders().headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
         callback.onStart(this);
         OkGo.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override

@@ -10,8 +10,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
-    RefreshLayout setEnableRefresh(boolean enabled);
-
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout setNoMoreData(boolean noMoreData);
@@ -24,13 +22,9 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(int delayed);
 
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
     boolean autoRefresh();
 
     boolean autoLoadMore();
 
     boolean isRefreshing();
-
-    boolean isLoading();
 }
