@@ -14,25 +14,18 @@ public class OssTool {
     private static final String BUCKET = "kytt";
     private static final String OBJECT_URL = "http://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/";
     private static final String RECORDING_DIR = "recording/";
-    /** The account's access key: a setting (setCredentials), not kept in the source. */
-    private static String accessKeyId = "ACCESS_KEY_ID";
-    private static String accessKeySecret = "ACCESS_KEY_SECRET";
+    /** The account's access key: a setting with placeholder values, not kept in the source. */
+    private static final String ACCESS_KEY_ID = "ACCESS_KEY_ID";
+    private static final String ACCESS_KEY_SECRET = "ACCESS_KEY_SECRET";
     private static OSS oss;
 
     private OssTool() {
     }
 
-    /** Sets the access key used for uploads from now on. */
-    public static synchronized void setCredentials(String keyId, String keySecret) {
-        accessKeyId = keyId;
-        accessKeySecret = keySecret;
-        oss = null;
-    }
-
     public static synchronized OSS getOss() {
         if (oss == null) {
             oss = new OSSClient(KyApp.getContext(), ENDPOINT,
-                    new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret));
+                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET));
         }
         return oss;
     }
