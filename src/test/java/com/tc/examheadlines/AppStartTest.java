@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -25,19 +24,12 @@ import com.tc.examheadlines.ui.publish.PublishFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's start: the welcome screen's routing, the password login, the five tabs and leaving. */
 public class AppStartTest extends JobTestBase {
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil("a screen to open", () -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static Class<?> shownTab(FragmentActivity activity) {
         ShadowLooper.idleMainLooper();
@@ -52,12 +44,13 @@ public class AppStartTest extends JobTestBase {
     @Test
     public void welcomeOpensLoginWhenSignedOutAndMainWhenSignedIn() {
         LoginWelcomeActivity welcome = open(LoginWelcomeActivity.class);
-        assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        waitUntil("the countdown", welcome::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(welcome).getComponent().getClassName());
 
         signIn("tk-student", 1);
-        welcome = open(LoginWelcomeActivity.class);
-        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        LoginWelcomeActivity signedIn = open(LoginWelcomeActivity.class);
+        waitUntil("the countdown", signedIn::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(signedIn).getComponent().getClassName());
     }
 
     @Test
@@ -66,7 +59,8 @@ public class AppStartTest extends JobTestBase {
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         click(login, R.id.tv_login);
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        waitUntil("main screen", login::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(SpTool.getLoginStatus());
         assertEquals("tk-student", SpTool.getToken());
         assertEquals(1, SpTool.getUserType());
@@ -80,7 +74,7 @@ public class AppStartTest extends JobTestBase {
         assertEquals(CommunityFragment.class, shownTab(main));
         for (int id : new int[]{R.id.ll_publish, R.id.ll_message, R.id.ll_mine}) {
             click(main, id);
-            assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
             assertEquals(CommunityFragment.class, shownTab(main));
         }
     }
@@ -113,9 +107,9 @@ public class AppStartTest extends JobTestBase {
         assertEquals(MineSeniorFragment.class, shownTab(main));
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("STATUS", 1));
         assertEquals(HomeFragment.class, shownTab(main));
-        assertEquals(HomeMicroClassActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(HomeMicroClassActivity.class.getName(), next(main).getComponent().getClassName());
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("STATUS", 0));
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 

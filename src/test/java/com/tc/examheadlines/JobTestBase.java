@@ -97,8 +97,10 @@ public abstract class JobTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the toast (a check's message or the server's answer), then forgets it, so a repeat is waited for too. */
     public static void waitToast(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     public static int count(RecyclerView rv) {

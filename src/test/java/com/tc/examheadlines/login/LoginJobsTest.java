@@ -30,7 +30,6 @@ import com.tc.examheadlines.ui.mine.MineSetActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
@@ -43,17 +42,11 @@ import backend.BackendServer;
 /** Login, registration and password jobs (J2–J8 of the community notes), against the backend stand-in. */
 public class LoginJobsTest extends JobTestBase {
 
-    /** Waits for the toast (a check's message or the server's answer), then forgets it. */
-    public static void toast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     /** Asks for an SMS code on the screen and answers the code the backend sent. */
     public static String smsCode(Activity a, String phone) {
         type(a, R.id.et_mobile, phone);
         click(a, R.id.tv_getVerificationCode);
-        toast("发送短信成功");
+        waitToast("发送短信成功");
         assertEquals("60s", text(a, R.id.tv_getVerificationCode));
         assertFalse(a.findViewById(R.id.tv_getVerificationCode).isEnabled());
         return BackendServer.lastCode(phone);
@@ -96,7 +89,7 @@ public class LoginJobsTest extends JobTestBase {
             type(login, R.id.et_mobile, c[0]);
             type(login, R.id.et_password, c[1]);
             click(login, R.id.tv_login);
-            toast(c[2]);
+            waitToast(c[2]);
         }
         assertFalse(login.isFinishing());
         assertNull(next(login));
@@ -125,7 +118,7 @@ public class LoginJobsTest extends JobTestBase {
         for (String[] c : sends) {
             type(login, R.id.et_mobile, c[0]);
             click(login, R.id.tv_getVerificationCode);
-            toast(c[1]);
+            waitToast(c[1]);
         }
         assertEquals("获取验证码", text(login, R.id.tv_getVerificationCode));
         String code = smsCode(login, "13800000001");
@@ -134,7 +127,7 @@ public class LoginJobsTest extends JobTestBase {
         for (String[] c : logins) {
             type(login, R.id.et_password, c[0]);
             click(login, R.id.tv_login);
-            toast(c[1]);
+            waitToast(c[1]);
         }
         assertNull(next(login));
         click(login, R.id.ll_password);
@@ -165,14 +158,14 @@ public class LoginJobsTest extends JobTestBase {
                 {"13900000002", "1234", "abc123", "abc124", "两次密码不相同"}};
         for (String[] c : cases) {
             fill(register, c[0], c[1], c[2], c[3]);
-            toast(c[4]);
+            waitToast(c[4]);
         }
         type(register, R.id.et_mobile, "13800000001");
         click(register, R.id.tv_getVerificationCode);
-        toast("该手机号已注册");
+        waitToast("该手机号已注册");
         String code = smsCode(register, "13900000002");
         fill(register, "13900000002", code.equals("0000") ? "1111" : "0000", "abc123", "abc123");
-        toast("验证码错误");
+        waitToast("验证码错误");
         assertNull(next(register));
         click(register, R.id.tv_protocol);
         assertEquals(2, next(register).getIntExtra("TYPE", 0));
@@ -195,10 +188,10 @@ public class LoginJobsTest extends JobTestBase {
         LoginRegisteredActivity reset = account(login, R.id.tv_forgetPassword, 3);
         type(reset, R.id.et_mobile, "13900000003");
         click(reset, R.id.tv_getVerificationCode);
-        toast("该手机号未注册");
+        waitToast("该手机号未注册");
         String code = smsCode(reset, "13800000004");
         fill(reset, "13800000004", code, "newpass1", "newpass1");
-        toast("重置密码成功");
+        waitToast("重置密码成功");
         assertTrue(reset.isFinishing());
         passwordLogin("13800000004", "newpass1");
     }
@@ -220,7 +213,7 @@ public class LoginJobsTest extends JobTestBase {
         LoginRegisteredActivity change = account(settings, R.id.ll_resetPassword, 5);
         String code = smsCode(change, "13800000002");
         fill(change, "13800000002", code, "changed1", "changed1");
-        toast("修改密码成功");
+        waitToast("修改密码成功");
         assertTrue(change.isFinishing());
         passwordLogin("13800000002", "changed1");
     }
@@ -239,7 +232,7 @@ public class LoginJobsTest extends JobTestBase {
                 new Intent().putExtra("LAUNCH_TYPE", 6).putExtra("IDENTITY", 1));
         type(bind, R.id.et_mobile, "13800000001");
         click(bind, R.id.tv_getVerificationCode);
-        toast("该手机号已被绑定");
+        waitToast("该手机号已被绑定");
         String code = smsCode(bind, "13900000004");
         fill(bind, "13900000004", code, "bound12", "bound12");
         waitUntil("main screen", bind::isFinishing);

@@ -21,7 +21,6 @@ import com.tc.examheadlines.dialog.ChooseDialog;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.login.LoginAgreementActivity;
-import com.tc.examheadlines.ui.login.LoginRegisteredActivity;
 import com.tc.examheadlines.ui.login.LoginSeniorAuthenticationActivity;
 import com.tc.examheadlines.ui.mine.MineCustomerActivity;
 import com.tc.examheadlines.ui.mine.MineFeedbackActivity;
@@ -38,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import backend.BackendServer;
-
-/** Jobs 52-53: settings (account, cache, update check, password, upgrade, log out) and the agreement pages. */
+/** Jobs 52-53: settings (account, cache, update check, upgrade, log out; the password change is in LoginJobsTest) and the agreement pages. */
 public class MineSettingsJobsTest extends JobTestBase {
 
     private static MineSetActivity openSettings() {
@@ -83,28 +80,6 @@ public class MineSettingsJobsTest extends JobTestBase {
 
         click(set.findViewById(R.id.ll_clear_cache));
         assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void changingThePasswordTakesTheSmsCode() {
-        MineSetActivity set = openSettings();
-        click(set.findViewById(R.id.ll_resetPassword));
-        Intent next = shadowOf(set).getNextStartedActivity();
-        assertEquals(5, next.getIntExtra("LAUNCH_TYPE", 0));
-        LoginRegisteredActivity reg = open(LoginRegisteredActivity.class, next);
-        assertEquals("修改密码", ((TextView) reg.findViewById(R.id.tv_next)).getText().toString());
-        ((EditText) reg.findViewById(R.id.et_mobile)).setText("13800000001");
-        click(reg.findViewById(R.id.tv_getVerificationCode));
-        waitUntil("the code", () -> "发送短信成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) reg.findViewById(R.id.et_verificationCode)).setText(BackendServer.lastCode("13800000001"));
-        ((EditText) reg.findViewById(R.id.et_password)).setText("654321");
-        ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654322");
-        click(reg.findViewById(R.id.tv_next));
-        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
-        ((EditText) reg.findViewById(R.id.et_passwordConfirm)).setText("654321");
-        click(reg.findViewById(R.id.tv_next));
-        waitUntil("the change", reg::isFinishing);
-        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

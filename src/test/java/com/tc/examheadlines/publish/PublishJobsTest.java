@@ -6,7 +6,6 @@ import static com.tc.examheadlines.login.CertificationJobsTest.pick;
 import static com.tc.examheadlines.login.CertificationJobsTest.picture;
 import static com.tc.examheadlines.login.CertificationJobsTest.stored;
 import static com.tc.examheadlines.login.CertificationJobsTest.upload;
-import static com.tc.examheadlines.login.LoginJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,13 +96,13 @@ public class PublishJobsTest extends JobTestBase {
         waitUntil("options", () -> !((java.util.List<?>) field(a, "provinceList")).isEmpty()
                 && !((java.util.List<?>) field(a, "subjectList")).isEmpty());
         click(a, R.id.ll_select_school);
-        toast("请选择省份");
+        waitToast("请选择省份");
         click(a, R.id.ll_select_profession);
-        toast("请选择学科");
+        waitToast("请选择学科");
         String[] asked = {"请输入姓名", "请选择省份", "请选择学校", "请选择学科", "请选择专业", "请填写你的需求"};
         for (int i = 0; i < asked.length; i++) {
             click(a, R.id.tv_publish_senior_demand);
-            toast(asked[i]);
+            waitToast(asked[i]);
             if (i == 0) type(a, R.id.et_wk_name, "钱同学");
             if (i == 1) pick(a, R.id.ll_select_province, 2);
             if (i == 2) {
@@ -120,7 +119,7 @@ public class PublishJobsTest extends JobTestBase {
         click(a, R.id.ll_sex_woman);
         assertEquals("华中科技大学", text(a, R.id.tv_select_school));
         click(a, R.id.tv_publish_senior_demand);
-        toast("发布成功");
+        waitToast("发布成功");
         assertTrue(a.isFinishing());
         JsonObject row = newest(HttpConstant.MINE_DEMAND_SENIOR + "?page=1&limit=10", "tk-student");
         assertEquals("钱同学", row.get("username").getAsString());
@@ -134,14 +133,14 @@ public class PublishJobsTest extends JobTestBase {
         signIn("tk-student", 1);
         PublishDemandActivity a = open(PublishDemandActivity.class);
         click(a, R.id.tv_right_txt);
-        toast("请选择需求类型");
+        waitToast("请选择需求类型");
         pick(a, R.id.ll_demand_type, 1);
         assertEquals("导师需求", text(a, R.id.tv_demand_type));
         click(a, R.id.tv_right_txt);
-        toast("请描述你的需求");
+        waitToast("请描述你的需求");
         type(a, R.id.et_content, "求推荐北大计算机的导师。");
         click(a, R.id.tv_right_txt);
-        toast("发布成功");
+        waitToast("发布成功");
         assertTrue(a.isFinishing());
     }
 
@@ -150,17 +149,17 @@ public class PublishJobsTest extends JobTestBase {
         signIn("tk-senior", 2);
         PublishArticleActivity a = open(PublishArticleActivity.class);
         click(a, R.id.tv_right_txt);
-        toast("请输入文章标题");
+        waitToast("请输入文章标题");
         type(a, R.id.et_title, "我的考研心路");
         click(a, R.id.tv_right_txt);
-        toast("请输入文章内容");
+        waitToast("请输入文章内容");
         type(a, R.id.et_content, "一年的坚持，终于上岸。");
         click(a, R.id.tv_right_txt);
-        toast("请上传文章封面图");
+        waitToast("请上传文章封面图");
         String cover = upload(a, R.id.iv_titlePage, "titlePageUrl");
         click(a, R.id.tv_kyxl);
         click(a, R.id.tv_right_txt);
-        toast("发布成功");
+        waitToast("发布成功");
         assertTrue(a.isFinishing());
         JsonObject row = newest(HttpConstant.MINE_EXPERIENCE_ARTICLE + "?type=2&page=1&limit=10", "tk-senior");
         assertEquals("我的考研心路", row.get("title").getAsString());
@@ -173,16 +172,16 @@ public class PublishJobsTest extends JobTestBase {
         signIn("tk-student", 1);
         PublishAdvisoryActivity a = open(PublishAdvisoryActivity.class);
         click(a, R.id.tv_commit_advisory);
-        toast("请选择咨询类型");
+        waitToast("请选择咨询类型");
         pick(a, R.id.ll_advisory_type, 1);
         click(a, R.id.tv_commit_advisory);
-        toast("请填写问题标题");
+        waitToast("请填写问题标题");
         type(a, R.id.et_question_title, "初试数学怎么复习？");
         click(a, R.id.tv_commit_advisory);
-        toast("请填写问题内容");
+        waitToast("请填写问题内容");
         type(a, R.id.et_question_content, "基础一般，想听听学长学姐的安排。");
         click(a, R.id.tv_commit_advisory);
-        toast("请上传图片");
+        waitToast("请上传图片");
         click(a, R.id.iv_upload_cover_add);
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         ClipData two = ClipData.newRawUri("", picture("q1"));
@@ -193,7 +192,7 @@ public class PublishJobsTest extends JobTestBase {
         waitUntil("two images shown", () -> a.findViewById(R.id.iv_upload_cover2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.iv_upload_cover3).getVisibility());
         click(a, R.id.tv_commit_advisory);
-        toast("添加指定回答人");
+        waitToast("添加指定回答人");
         RecyclerView people = a.findViewById(R.id.rv_assign_people);
         people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         people.layout(0, 0, 1080, 400);
@@ -209,7 +208,7 @@ public class PublishJobsTest extends JobTestBase {
             View option = ((ViewGroup) pay.getView().findViewById(R.id.ll_dialog_options)).getChildAt(i);
             assertEquals(payWith[i], ((android.widget.TextView) option).getText().toString());
             option.performClick();
-            toast("支付失败");
+            waitToast("支付失败");
             JsonObject order = newest(HttpConstant.MINE_QUESTION + "?page=1&limit=10", "tk-student");
             assertEquals("初试数学怎么复习？", order.get("title").getAsString());
             assertEquals("初试", order.get("type").getAsString());
@@ -228,6 +227,6 @@ public class PublishJobsTest extends JobTestBase {
         click(detail, R.id.tv_invite);
         ShadowActivity.IntentForResult invite = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(invite.intent, Activity.RESULT_OK, new Intent().putExtra("id", "3"));
-        toast("该问题尚未支付");
+        waitToast("该问题尚未支付");
     }
 }
