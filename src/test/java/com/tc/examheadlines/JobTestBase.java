@@ -52,8 +52,10 @@ public abstract class JobTestBase {
 
     @Before
     public void pointProxyAtThisClassesBackend() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
     }
 
     /** Lets the answers still in flight reach this test's screens, not the next test's. */

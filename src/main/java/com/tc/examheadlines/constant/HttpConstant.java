@@ -4,7 +4,7 @@ public class HttpConstant {
 	
 	private HttpConstant() {}
 	/** 基础URL */
-	public static final String BASE_URL = "http://admin.api-server.example";
+	public static final String BASE_URL = "https://admin.api-server.example";
 	/** 基础上传URL */
 	public static final String BASE_UPLOAD_IMG = BASE_URL+"/home/Common/upload_images";
 	
