@@ -53,7 +53,8 @@ public final class BackendServer {
     private final ServerSocket proxy;
     private final HttpServer http;
     private final HttpServer secure;
-    private final SSLContext tlsContext;
+    /** Made at the first tunnel, from the security providers the JVM has then (a test's, under Robolectric). */
+    private SSLContext tlsContext;
     private final Store db = new Store();
     private final Map<String, byte[]> objects = new HashMap<>();
 
@@ -63,7 +64,6 @@ public final class BackendServer {
             objects.put(page.get("url").getAsString().replaceFirst("^https?://", ""), page.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
         http = serve(false);
         secure = serve(true);
-        tlsContext = tls();
         proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         daemon(() -> {
             while (!proxy.isClosed()) {
@@ -112,14 +112,15 @@ public final class BackendServer {
         }
     }
 
-    private static SSLContext tls() throws IOException {
+    private synchronized SSLContext tls() throws IOException {
+        if (tlsContext != null) return tlsContext;
         try {
             KeyStore ks = load();
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(ks, PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
-            return context;
+            return tlsContext = context;
         } catch (Exception e) {
             throw new IOException(e);
         }
@@ -140,15 +141,15 @@ public final class BackendServer {
                 Socket client = plain;
                 if (connect) {
                     plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                    client = tlsContext.getSocketFactory().createSocket(plain, "127.0.0.1", plain.getPort(), true);
+                    client = tls().getSocketFactory().createSocket(plain, "127.0.0.1", plain.getPort(), true);
                     ((SSLSocket) client).setUseClientMode(false);
                 } else server.getOutputStream().write(head.toByteArray());
                 InputStream in = client.getInputStream();
                 daemon(() -> pump(in, server));
                 pump(server.getInputStream(), client);
             }
-        } catch (IOException ignored) {
-            // the client or the server closed the connection
+        } catch (IOException | RuntimeException closed) {
+            // the client or the server closed the connection, or the handshake failed; the client sees it closed
         }
     }
 
