@@ -2,6 +2,7 @@ package com.tc.examheadlines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,14 +32,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The app's start: the welcome screen's routing, the password login, the five tabs and leaving. */
 public class AppStartTest extends JobTestBase {
 
+    /** The one tab shown; two shown at once fail. */
     private static Class<?> shownTab(FragmentActivity activity) {
         ShadowLooper.idleMainLooper();
+        Class<?> shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.fl_main && !fragment.isHidden()) {
-                return fragment.getClass();
+                assertNull("two tabs shown", shown);
+                shown = fragment.getClass();
             }
         }
-        return null;
+        return shown;
     }
 
     @Test
@@ -114,10 +118,12 @@ public class AppStartTest extends JobTestBase {
     }
 
     @Test
-    public void theMainScreenSurvivesTheBackgroundAndKeepsItsTab() {
+    public void theMainScreenSurvivesTheBackgroundAndARecreationAndKeepsItsTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         click(controller.get(), R.id.ll_community);
         controller.pause().stop().restart().start().resume();
+        assertEquals(CommunityFragment.class, shownTab(controller.get()));
+        controller.recreate();
         assertEquals(CommunityFragment.class, shownTab(controller.get()));
     }
 

@@ -1,6 +1,7 @@
 package com.tc.examheadlines.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -136,6 +137,22 @@ public class MainActivity extends BaseActivity {
         // This must be set before changeFragment, which begins its transaction on this manager.
         fragmentManager = getSupportFragmentManager();
         changeFragment(FRAGMENT_HOME);//首页
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putByte("FRAGMENT_INDEX", fragmentIndex);
+    }
+
+    /**
+     * After a recreation the fragment manager shows the tab that was shown, and init has shown home besides;
+     * switching to the saved tab hides home again.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        changeFragment(savedInstanceState.getByte("FRAGMENT_INDEX", FRAGMENT_HOME));
     }
 
     @Override
