@@ -7,6 +7,8 @@ import static com.tc.examheadlines.login.CertificationJobsTest.picture;
 import static com.tc.examheadlines.login.CertificationJobsTest.stored;
 import static com.tc.examheadlines.login.CertificationJobsTest.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +191,9 @@ public class PublishJobsTest extends JobTestBase {
         Intent picked = new Intent();
         picked.setClipData(two);
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        click(a, R.id.iv_upload_cover_add);
+        waitToast("上个任务正在进行, 请稍后重试");
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         waitUntil("two images shown", () -> a.findViewById(R.id.iv_upload_cover2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.iv_upload_cover3).getVisibility());
         click(a, R.id.tv_commit_advisory);

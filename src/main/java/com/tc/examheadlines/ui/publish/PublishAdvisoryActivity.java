@@ -160,6 +160,10 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_upload_cover_add:
+                if (!uploadCanUse()) {
+                    ToastTool.show("上个任务正在进行, 请稍后重试");
+                    return;
+                }
                 openImage();
                 break;
             case R.id.ll_advisory_type://咨询类型
@@ -358,13 +362,13 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
 
 
     /**
-     * Opens the gallery for up to three compressed images per round. The add button hides once
-     * three URLs exist in total.
+     * Opens the gallery for as many compressed images as the three allowed leave. The add button
+     * hides once three URLs exist in total.
      */
     public void openImage() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(3)
+                .maxSelectNum(3 - upUrl.size())
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
