@@ -170,6 +170,24 @@ public class PublishJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aRefusedDemandOrArticleKeepsItsScreenAndSaysWhy() throws IOException {
+        signIn("tk-ended", 2);
+        PublishDemandActivity d = open(PublishDemandActivity.class);
+        pick(d, R.id.ll_demand_type, 1);
+        type(d, R.id.et_content, "求推荐北大计算机的导师。");
+        click(d, R.id.tv_right_txt);
+        waitToast("请先登录");
+        assertFalse(d.isFinishing());
+        PublishArticleActivity a = open(PublishArticleActivity.class);
+        type(a, R.id.et_title, "我的考研心路");
+        type(a, R.id.et_content, "一年的坚持，终于上岸。");
+        upload(a, R.id.iv_titlePage, "titlePageUrl");
+        click(a, R.id.tv_right_txt);
+        waitToast("请先登录");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void askSeniorsAPaidQuestionUpToTheUnpaidPayment() throws IOException {
         signIn("tk-student", 1);
         PublishAdvisoryActivity a = open(PublishAdvisoryActivity.class);

@@ -314,8 +314,10 @@ public class PublishArticleActivity extends BaseBackActivity implements TakePhot
                     public void onSuccess(Response<BaseBean> response) {
                         if (response.body().isSuccess()) {
                             ToastTool.show("发布成功");
+                            closeActivity();
+                        } else {
+                            ToastTool.show(response.body().msg);
                         }
-                        closeActivity();
                     }
                 });
     }

@@ -93,8 +93,10 @@ public class PublishDemandActivity extends BaseBackActivity {
                     public void onSuccess(Response<BaseBean> response) {
                         if (response.body().isSuccess()) {
                             ToastTool.show("发布成功");
+                            closeActivity();
+                        } else {
+                            ToastTool.show(response.body().msg);
                         }
-                        closeActivity();
                     }
                 });
     }
