@@ -29,6 +29,9 @@ import com.tc.examheadlines.ui.login.LoginStudentAuthenticationActivity;
 import com.tc.examheadlines.ui.mine.MineSetActivity;
 
 import org.junit.Test;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -36,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -133,6 +137,31 @@ public class LoginJobsTest extends JobTestBase {
         click(login, R.id.ll_password);
         assertEquals("", text(login, R.id.et_password));
         assertEquals(View.GONE, login.findViewById(R.id.tv_getVerificationCode).getVisibility());
+    }
+
+    /** Two taps on get-code before the first reply start one countdown on the login and the account screens. */
+    @Test
+    public void twoCodeSendsBeforeTheReplyCountDownOnce() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            LoginActivity login = open(LoginActivity.class);
+            click(login, R.id.ll_verificationCode);
+            Activity[] screens = {login, open(LoginRegisteredActivity.class, new Intent().putExtra("LAUNCH_TYPE", 1).putExtra("IDENTITY", 1))};
+            String[] phones = {"13800000001", "13900000003"};
+            for (int i = 0; i < screens.length; i++) {
+                type(screens[i], R.id.et_mobile, phones[i]);
+                screens[i].findViewById(R.id.tv_getVerificationCode).performClick();
+                screens[i].findViewById(R.id.tv_getVerificationCode).performClick();
+                waitForRequests();
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+                assertEquals("59s", text(screens[i], R.id.tv_getVerificationCode));
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

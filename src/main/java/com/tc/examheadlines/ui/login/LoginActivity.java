@@ -213,6 +213,8 @@ public class LoginActivity extends BaseActivity {
 
 
     private void countDown() {
+        // A second send before the first reply starts a second countdown; the first one stops here.
+        disposeTime();
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -162,6 +162,8 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
      * 设置发送短信按钮的倒计时
      */
     private fun countDown() {
+        // A second send before the first reply starts a second countdown; the first one stops here.
+        disposeTime()
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
