@@ -2,6 +2,7 @@ package com.tc.examheadlines.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +185,15 @@ public class CertificationJobsTest extends JobTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.fl_sfz_up).getVisibility());
         click(a, R.id.tv_submit);
         waitToast("请上传头像");
-        upload(a, R.id.ll_head_portrait, "headUrl");
+        // Another slot tapped while the head photo uploads leaves the photo in the head slot.
+        click(a, R.id.ll_head_portrait);
+        ((PopupWindow) field(a, "chooseImagePopupWindow")).getContentView().findViewById(R.id.tv_album).performClick();
+        galleryAnswers(a, picture("head"));
+        click(a, R.id.iv_kyzkz);
+        waitUntil("upload", () -> ((OSSAsyncTask<?>) field(a, "task")).isCompleted());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(field(a, "headUrl"));
+        assertNull(field(a, "zkzUrl"));
         type(a, R.id.et_nickname, "周学长");
         click(a, R.id.tv_submit);
         waitToast("请输入你擅长的学科");

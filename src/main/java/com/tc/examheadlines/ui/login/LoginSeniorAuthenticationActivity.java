@@ -561,13 +561,15 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
 
     private void uploadImgByOss(String imgName, String filepath) {
         if (uploadCanUse()) {
+            // The slot the upload is for; tapping another slot meanwhile changes imgType.
+            byte slot = imgType;
             PutObjectRequest put = OssTool.uploadImg(imgName, filepath);
             put.setProgressCallback((request, currentSize, totalSize) -> Log.e("upload", (currentSize * 100 / totalSize) + "%"));
             task = OssTool.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = OssTool.getImgUrl(imgName);
-                    switch (imgType) {
+                    switch (slot) {
                         case IMG_TYPE_HEAD:
                             headUrl = url;
                             runOnUiThread(() -> ImgLoadUtil.getInstance().displayCircle(LoginSeniorAuthenticationActivity.this, ivHeadPortrait, headUrl));
@@ -660,15 +662,15 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                     @Override
                     public void onSuccess(Response<String> response) {
                         schoolStr.clear();
+                        //选择学校重置
+                        schoolDefaultPos = -1;
+                        tvSchool.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                             for (LoginProvinceBean.DataBean b : bean.data) {
                                 schoolStr.add(b.title);
                             }
                             schoolArr = bean;
-                            //选择学校重置
-                            schoolDefaultPos = -1;
-                            tvSchool.setText("");
                         }
                     }
                 });
@@ -710,15 +712,15 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                     @Override
                     public void onSuccess(Response<String> response) {
                         professionStr.clear();
+                        //选择专业重置
+                        professionDefaultPos = -1;
+                        tvProfession.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                             for (LoginProvinceBean.DataBean b : bean.data) {
                                 professionStr.add(b.title);
                             }
                             professionArr = bean;
-                            //选择专业重置
-                            professionDefaultPos = -1;
-                            tvProfession.setText("");
                         }
                     }
                 });

@@ -299,6 +299,8 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
             return;
         }
 
+        // The slot the upload is for; tapping another slot meanwhile changes imgType.
+        byte slot = imgType;
         // 创建PutObjectRequest对象
         PutObjectRequest put = OssTool.uploadImg(imgName, imgPath);
         // 设置上传过程回调
@@ -310,7 +312,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 上传成功,得到外链URL
                 String imgUrl = OssTool.getImgUrl(imgName);
-                if (imgType == IMG_TYPE_HEAD) {
+                if (slot == IMG_TYPE_HEAD) {
                     headUrl = imgUrl;
                     LoginStudentAuthenticationActivity.this.runOnUiThread(() -> ImgLoadUtil.getInstance().displayCircle(LoginStudentAuthenticationActivity.this, ivHeadPortrait, headUrl));
                 } else {
@@ -452,14 +454,14 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
                     @Override
                     public void onSuccess(Response<String> response) {
                         schoolStr.clear();
+                        schoolDefaultPos = -1;
+                        tvSchool.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean schoolBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                             for (LoginProvinceBean.DataBean dataBean : schoolBean.data) {
                                 schoolStr.add(dataBean.title);
                             }
                             schoolArr = schoolBean;
-                            schoolDefaultPos = -1;
-                            tvSchool.setText("");
                         }
                     }
                 });
@@ -500,14 +502,14 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
                     @Override
                     public void onSuccess(Response<String> response) {
                         professionStr.clear();
+                        professionDefaultPos = -1;
+                        tvProfession.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean professionBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                             for (LoginProvinceBean.DataBean dataBean : professionBean.data) {
                                 professionStr.add(dataBean.title);
                             }
                             professionArr = professionBean;
-                            professionDefaultPos = -1;
-                            tvProfession.setText("");
                         }
                     }
                 });
