@@ -14,6 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.ui.home.HomeAdvisoryActivity;
@@ -163,6 +165,27 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         click(a.findViewById(R.id.iv_search));
         waitUntil("found by type", () -> count(rv) == 1);
         assertTrue(visibleTexts(row(rv, 0)).startsWith("跨考计算机数学一怎么复习？ | +5"));
+    }
+
+    // J24: after the end of one search's list a new search pages again; another type tab drops the last type's results
+    @Test
+    public void searchQuestionsAfreshByKeywordOrType() {
+        signIn("tk-student", 1);
+        HomeSearchAdvisoryActivity a = open(HomeSearchAdvisoryActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_advisory);
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_common);
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        type(a, R.id.et_search_keyword, "计算机");
+        click(a, R.id.iv_search);
+        waitUntil("found", () -> count(rv) == 1);
+        loadMore(srl);
+        type(a, R.id.et_search_keyword, "数学");
+        click(a, R.id.iv_search);
+        waitUntil("found", () -> count(rv) == 1);
+        loadMore(srl);
+        tabs.getTabAt(4).select();
+        assertEquals(0, count(rv));
     }
 
     // J23: materials, their search, a material and its author

@@ -1,6 +1,7 @@
 package com.tc.examheadlines.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +29,12 @@ abstract class HomeTestBase extends JobTestBase {
     /** Lets the delayed finishRefresh/finishLoadMore of the lists run. */
     static void settle() {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Pulls up to load more and lets it end; on a seeded list (one page) it marks the end of the list. */
+    static void loadMore(SmartRefreshLayout srl) {
+        assertTrue("load more", srl.autoLoadMore());
+        settle();
     }
 
     static String toast() {

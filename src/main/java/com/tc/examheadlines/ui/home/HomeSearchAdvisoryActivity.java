@@ -133,7 +133,9 @@ public class HomeSearchAdvisoryActivity extends BaseBackActivity implements OnRe
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentPosition = tab.getPosition();
-                // Switching tabs only toggles visibility and does not run a new search.
+                // Switching tabs drops the previous type's results and does not run a new search.
+                totalCount = 0;
+                adapter.clear();
                 if (currentPosition == 0) {
                     llAllType.setVisibility(View.VISIBLE);
                     srlCommon.setVisibility(View.GONE);
@@ -195,6 +197,7 @@ public class HomeSearchAdvisoryActivity extends BaseBackActivity implements OnRe
                 // Old results are cleared so results for the new keyword replace them instead of
                 // being appended.
                 page = 1;
+                srlCommon.setNoMoreData(false);
                 adapter.clear();
                 getAdvisoryList();
                 break;
