@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.ui.community.CommunityNewsDetailActivity;
 import com.tc.examheadlines.ui.home.HomeCounselingActivity;
@@ -85,11 +86,14 @@ public class HomeSeniorJobsTest extends HomeTestBase {
         click(a.findViewById(R.id.iv_search));
         assertTrue(firstRow(rv).contains("王五"));
         assertEquals(1, count(rv));
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_layout);
+        loadMore(srl);
         key.setText("");
         assertEquals(0, count(rv));
         key.setText("清华");
         click(a.findViewById(R.id.iv_search));
         waitUntil("not found", () -> "未搜索到该数据".equals(toast()));
+        loadMore(srl);
     }
 
     // J16 on the profile: follow and like toggle with their counts, and the follow is stored

@@ -172,11 +172,14 @@ public class HomeWkJobsTest extends HomeTestBase {
         click(a.findViewById(R.id.iv_search));
         assertTrue(firstRow(rv).startsWith("数据结构高分串讲"));
         assertEquals(1, count(rv));
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_layout);
+        loadMore(srl);
         key.setText("");
         assertEquals(0, count(rv));
         key.setText("不存在的课");
         click(a.findViewById(R.id.iv_search));
         waitUntil("not found", () -> "未搜索到该数据".equals(toast()));
+        loadMore(srl);
     }
 
     // J9: detail, its complaint entry and share (the share client is not installed)
@@ -222,11 +225,14 @@ public class HomeWkJobsTest extends HomeTestBase {
         assertEquals("发布时间：2026-12-31", ((TextView) in(a, f, 0, R.id.tv_publish_time)).getText().toString());
         RecyclerView rv = in(a, f, 0, R.id.rv_wk_after_summary);
         waitUntil("questions", () -> count(rv) == 2);
+        SmartRefreshLayout srl = in(a, f, 0, R.id.refreshLayout);
+        loadMore(srl);
         click(in(a, f, 0, R.id.tv_publish_question));
         assertEquals("请输入发表的问题", toast());
         ((EditText) in(a, f, 0, R.id.et_question)).setText("第三章有习题吗？");
         click(in(a, f, 0, R.id.tv_publish_question));
         waitUntil("asked", () -> "发布问题成功".equals(toast()) && count(rv) == 3);
+        loadMore(srl);
         assertTrue(visibleTexts(row(rv, 0)).contains("第三章有习题吗？"));
         assertEquals("", ((EditText) in(a, f, 0, R.id.et_question)).getText().toString());
     }

@@ -193,6 +193,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
                 public void choose(String type, int position) {
                     sort = position + 1;
                     page = 1;
+                    srlAdvisory.setNoMoreData(false);
                     getAdvisoryList();
                 }
             });
@@ -209,6 +210,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
                     filterPosition = position;
                     filterValue = type;
                     page = 1;
+                    srlAdvisory.setNoMoreData(false);
                     getAdvisoryList();
                 }
             });
@@ -226,6 +228,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
         }
         this.current_tab = current_tab;
         page = 1;
+        srlAdvisory.setNoMoreData(false);
         if (this.current_tab == 0 || this.current_tab == 3) {
             getAdvisoryList();
         }

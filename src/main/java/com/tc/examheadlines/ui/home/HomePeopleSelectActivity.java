@@ -90,6 +90,7 @@ public class HomePeopleSelectActivity extends BaseBackActivity implements OnRefr
                 // results for the current trimmed text; an empty box searches with an empty key.
                 keyName = etPeopleName.getText().toString().trim();
                 page = 1;
+                srlAdvisory.setNoMoreData(false);
                 getPeopleList();
             }
 

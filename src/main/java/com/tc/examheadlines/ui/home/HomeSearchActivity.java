@@ -183,6 +183,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
                     return;
                 }
                 page = 1;
+                srlLayout.setNoMoreData(false);
                 if (is_from == 1) {
                     getProfessionListByKey();
                 } else {

@@ -133,6 +133,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
                     ToastTool.show("请输入关键字");
                 } else {
                     page = 1;
+                    srlLayout.setNoMoreData(false);
                     getWkListByKey();
                 }
                 break;

@@ -176,6 +176,7 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
                         if (response.body().isSuccess()) {
                             adapter.clear();
                             page = 1;
+                            refreshLayout.setNoMoreData(false);
                             getQuestionList();
                             etQuestion.setText("");
                             ToastTool.show("发布问题成功");

@@ -164,6 +164,7 @@ public class HomeWkSearchActivity extends BaseBackActivity implements OnRefreshL
                 } else {
                     // Reset so a new keyword's results replace the old list instead of appending.
                     page = 1;
+                    srlLayout.setNoMoreData(false);
                     getWkListByKey();
                 }
                 break;
