@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+
 /** 1v1 counseling and questions, course materials, the points shop: J20–J26. */
 public class HomeAskShopJobsTest extends HomeTestBase {
 
@@ -273,5 +275,22 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         waitUntil("order", () -> "研值（70）".equals(text(dear, R.id.tv_balance)));
         click(dear.findViewById(R.id.tv_pay));
         waitUntil("refused", () -> "研值不足".equals(toast()));
+    }
+
+    // J26: redeeming after the order's details failed to load still ends on the success screen
+    @Test
+    public void redeemAfterTheOrderDetailsFailed() throws Exception {
+        signIn("tk-senior", 2);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        HomeYzSureOrderActivity a = open(HomeYzSureOrderActivity.class, new Intent().putExtra("goods_id", "3").putExtra("type", 1));
+        waitToast("网络异常，请稍后再试");
+        pointProxyAtThisClassesBackend();
+        click(a.findViewById(R.id.tv_pay));
+        waitUntil("redeemed", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        HomeBuySuccessActivity done = follow(a, HomeBuySuccessActivity.class);
+        assertEquals("考研计时器 50", text(done, R.id.tv_order_title) + " " + text(done, R.id.tv_order_money));
     }
 }

@@ -134,9 +134,12 @@ public class HomeYzSureOrderActivity extends BaseBackActivity {
                             HomeBuySuccessActivity.start(mContext, successBean);
                             // The new local count is integral minus price, e.g. "120" and "30"
                             // give 90. Both strings must parse as doubles, and the format2Int
-                            // result must parse with Integer.parseInt.
-                            SpTool.saveIntegralCount(Integer.parseInt(MoneyFormatUtils.format2Int(Double.parseDouble(totalIntegral)
-                                    - Double.parseDouble(tvYz.getText().toString()))));
+                            // result must parse with Integer.parseInt. Without the order detail
+                            // (not yet arrived, or failed) neither is known and the count is kept.
+                            if (totalIntegral != null) {
+                                SpTool.saveIntegralCount(Integer.parseInt(MoneyFormatUtils.format2Int(Double.parseDouble(totalIntegral)
+                                        - Double.parseDouble(tvYz.getText().toString()))));
+                            }
                         } else {
                             // On failure the server's msg is shown, and nothing is saved or
                             // opened.
