@@ -76,6 +76,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (homeClassBean != null) {
           if (!OtherTool.isListEmpty(homeClassBean.data.new_class)) {
             adapter.setNewData(homeClassBean.data.new_class);
+          } else {
+            adapter.clear();
           }
         }
         break;
@@ -84,6 +86,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (homeClassBean != null) {
           if (!OtherTool.isListEmpty(homeClassBean.data.excellent_class)) {
             adapter.setNewData(homeClassBean.data.excellent_class);
+          } else {
+            adapter.clear();
           }
         }
         break;
@@ -134,6 +138,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
           if (homeClassBean != null) {
             if (!OtherTool.isListEmpty(homeClassBean.data.new_class)) {
               adapter.setNewData(homeClassBean.data.new_class);
+              showLine(0);
             }
           }
         }

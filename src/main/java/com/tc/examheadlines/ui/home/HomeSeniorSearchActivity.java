@@ -170,17 +170,18 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
 
 
     private void attentionSenior(String id, final int position) {
+        final HomeSeniorBean.Result item = adapter.getItem(position);
         OkGo.<BaseBean>post(HttpConstant.HOME_SENIOR_ATTENTION)
                 .params("gz_user_id", id)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
                         if (response.body().isSuccess()) {
-                            if (adapter.getItem(position).is_gz == 0) {
-                                adapter.getItem(position).is_gz = 1;
+                            if (item.is_gz == 0) {
+                                item.is_gz = 1;
                                 ToastTool.show("关注成功");
                             } else {
-                                adapter.getItem(position).is_gz = 0;
+                                item.is_gz = 0;
                                 ToastTool.show("取消关注");
                             }
                             adapter.notifyDataSetChanged();

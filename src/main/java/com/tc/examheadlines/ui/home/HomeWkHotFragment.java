@@ -118,6 +118,7 @@ public class HomeWkHotFragment extends BaseFragment implements OnRefreshListener
      * 获取微课热门
      */
     private void getWkHot() {
+        final int sentPage = page;
         OkGo.<HomeWkListBean>post(HttpConstant.HOME_WK_HOT)
                 .params("type", type)
                 .params("page", page)
@@ -127,9 +128,9 @@ public class HomeWkHotFragment extends BaseFragment implements OnRefreshListener
                     public void onSuccess(Response<HomeWkListBean> response) {
                         if (response.body().isSuccess()) {
                             totalCount = response.body().data.count;
-                            // Reads page when the response arrives, so the result depends on page
-                            // not changing while a request is in flight.
-                            if (page == 1) {
+                            // The page this request was sent with decides: page 1 replaces the
+                            // list, a later page appends, even if page changed meanwhile.
+                            if (sentPage == 1) {
                                 adapter.setNewData(response.body().data.result);
                             } else {
                                 adapter.setMoreData(response.body().data.result);
