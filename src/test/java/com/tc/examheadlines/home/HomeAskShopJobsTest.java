@@ -14,6 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.tool.SpTool;
 import com.tc.examheadlines.ui.home.HomeAdvisoryActivity;
@@ -38,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 /** 1v1 counseling and questions, course materials, the points shop: J20–J26. */
 public class HomeAskShopJobsTest extends HomeTestBase {
@@ -101,9 +105,12 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         RecyclerView rv = a.findViewById(R.id.rv_advisory);
         assertTrue(firstRow(rv), firstRow(rv).startsWith("法学调剂有哪些院校？"));
         assertEquals(3, count(rv));
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_advisory);
+        loadMore(srl);
         click(a.findViewById(R.id.ll_advisory_filter));
         choose(4);
         waitUntil("filtered", () -> count(rv) == 1 && visibleTexts(row(rv, 0)).startsWith("北大计算机复试考什么？"));
+        loadMore(srl);
         click(a.findViewById(R.id.ll_advisory_order));
         choose(2);
         waitUntil("sorted", () -> count(rv) == 3 && visibleTexts(row(rv, 0)).contains("+10"));
@@ -138,8 +145,11 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertEquals(3, count(rv));
         click(row(rv, 2).findViewById(R.id.tv_invite_people));
         assertEquals("不能指定同一个人", toast());
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_advisory);
+        loadMore(srl);
         ((EditText) a.findViewById(R.id.et_people_name)).setText("复旦");
         waitUntil("searched", () -> count(rv) == 1);
+        loadMore(srl);
         click(row(rv, 0).findViewById(R.id.tv_invite_people));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertEquals("3", Shadows.shadowOf(a).getResultIntent().getStringExtra("id"));
@@ -165,6 +175,27 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertTrue(visibleTexts(row(rv, 0)).startsWith("跨考计算机数学一怎么复习？ | +5"));
     }
 
+    // J24: after the end of one search's list a new search pages again; another type tab drops the last type's results
+    @Test
+    public void searchQuestionsAfreshByKeywordOrType() {
+        signIn("tk-student", 1);
+        HomeSearchAdvisoryActivity a = open(HomeSearchAdvisoryActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_advisory);
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_common);
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        type(a, R.id.et_search_keyword, "计算机");
+        click(a, R.id.iv_search);
+        waitUntil("found", () -> count(rv) == 1);
+        loadMore(srl);
+        type(a, R.id.et_search_keyword, "数学");
+        click(a, R.id.iv_search);
+        waitUntil("found", () -> count(rv) == 1);
+        loadMore(srl);
+        tabs.getTabAt(4).select();
+        assertEquals(0, count(rv));
+    }
+
     // J23: materials, their search, a material and its author
     @Test
     public void courseMaterialsSearchAndDetail() {
@@ -175,10 +206,16 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         assertEquals(3, count(rv));
         click(list.findViewById(R.id.ll_search_profession));
         HomeSearchActivity search = follow(list, HomeSearchActivity.class);
+        SmartRefreshLayout srl = search.findViewById(R.id.srl_layout);
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        type(search, R.id.et_search_keyword, "金融");
+        click(search.findViewById(R.id.iv_search));
+        assertTrue(firstRow(found).startsWith("金融431公式手册"));
+        loadMore(srl);
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("法学");
         click(search.findViewById(R.id.iv_search));
-        RecyclerView found = search.findViewById(R.id.rv_search);
-        assertTrue(firstRow(found).startsWith("复旦法学考研笔记"));
+        waitUntil("found", () -> visibleTexts(row(found, 0)).startsWith("复旦法学考研笔记"));
+        loadMore(srl);
         click(row(found, 0));
         HomeProfessionDetailActivity a = follow(search, HomeProfessionDetailActivity.class);
         waitUntil("material", () -> "复旦法学考研笔记".equals(text(a, R.id.tv_profession_title)));
@@ -238,5 +275,22 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         waitUntil("order", () -> "研值（70）".equals(text(dear, R.id.tv_balance)));
         click(dear.findViewById(R.id.tv_pay));
         waitUntil("refused", () -> "研值不足".equals(toast()));
+    }
+
+    // J26: redeeming after the order's details failed to load still ends on the success screen
+    @Test
+    public void redeemAfterTheOrderDetailsFailed() throws Exception {
+        signIn("tk-senior", 2);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        HomeYzSureOrderActivity a = open(HomeYzSureOrderActivity.class, new Intent().putExtra("goods_id", "3").putExtra("type", 1));
+        waitToast("网络异常，请稍后再试");
+        pointProxyAtThisClassesBackend();
+        click(a.findViewById(R.id.tv_pay));
+        waitUntil("redeemed", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        HomeBuySuccessActivity done = follow(a, HomeBuySuccessActivity.class);
+        assertEquals("考研计时器 50", text(done, R.id.tv_order_title) + " " + text(done, R.id.tv_order_money));
     }
 }
