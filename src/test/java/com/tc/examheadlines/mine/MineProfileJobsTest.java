@@ -17,8 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.home.HomeMicroClassActivity;
 import com.tc.examheadlines.ui.home.HomeSeniorDetailActivity;
@@ -49,14 +55,22 @@ import com.tc.examheadlines.ui.mine.MineWithdrawalsActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Mine tab jobs 11–32 (jobs-mine.md): profile, wallet, follows, points, demands, purchases. */
 /* One backend per class: the jobs run in name order, each seeing the records the earlier ones left. */
@@ -89,6 +103,40 @@ public class MineProfileJobsTest extends JobTestBase {
         for (int i = 0; i < values.length; i++) w.get(i).setValue(values[i]);
         ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Calls the backend as the token's user does from another phone; answers the reply's data. */
+    static JsonElement call(String token, String url, String... form) throws IOException {
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("token", token).post(body.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
+
+    /** Runs the step with the network down: the proxy's port refuses and no open connection is kept. */
+    static void offline(Runnable step) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** Pulls up at the end of the list; true when the layout asked the screen for more. */
+    static boolean pullUp(SmartRefreshLayout srl) {
+        boolean asked = srl.autoLoadMore();
+        waitForRequests();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the footer closes after 1000 ms
+        return asked;
     }
 
     // ---- 11: profile summary ----
@@ -124,6 +172,19 @@ public class MineProfileJobsTest extends JobTestBase {
         Intent back = next(main);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(0, back.getIntExtra("STATUS", -1));
+    }
+
+    @Test
+    public void job11d_leavingBeforeTheProfileAnswers() {
+        for (Object[] who : new Object[][]{{SENIOR, 2}, {STUDENT, 1}}) {
+            signIn((String) who[0], (Integer) who[1]);
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            waitForRequests();
+            c.get().findViewById(R.id.ll_mine).performClick();
+            c.get().getSupportFragmentManager().executePendingTransactions(); // the mine page asks for the profile
+            c.pause().stop().destroy(); // and the user leaves before it answers
+            waitForRequests();
+        }
     }
 
     // ---- 18–21: wallet ----

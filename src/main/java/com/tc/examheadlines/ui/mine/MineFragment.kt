@@ -99,7 +99,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         OkGo.post<MineUserInfoBean>(HttpConstant.MINE_USER_INFO)
             .execute(object : JsonCallback<MineUserInfoBean>() {
                 override fun onSuccess(response: Response<MineUserInfoBean>) {
-                    if (response.body().isSuccess) {
+                    // The view is gone when the user left before the answer.
+                    if (response.body().isSuccess && view != null) {
                         val bean = response.body()
                         if (bean.data.status == 3) {
                             ToastTool.show("账号已被拉黑")

@@ -132,9 +132,10 @@ class MineSeniorFragment : BaseFragment(), View.OnClickListener {
         OkGo.post<MineUserInfoBean>(HttpConstant.MINE_USER_INFO)
                 .execute(object : JsonCallback<MineUserInfoBean>() {
                     override fun onSuccess(response: Response<MineUserInfoBean>) {
-                        // When isSuccess is false, the views and the values saved in SpTool keep
-                        // their previous contents.
-                        if (response.body().isSuccess) {
+                        // When isSuccess is false, or the view is gone because the user left
+                        // before the answer, the views and the values saved in SpTool keep their
+                        // previous contents.
+                        if (response.body().isSuccess && view != null) {
                             val data = response.body()
 
                             // Status 3 sends the user to MainActivity with STATUS 0 and returns
