@@ -615,6 +615,24 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job16b_anUploadFillsTheFrameItWasPickedFor() throws Exception {
+        signIn(SENIOR, 2);
+        MineUpdateProveActivity u = open(MineUpdateProveActivity.class, new Intent());
+        click(u, R.id.tv_sfz);
+        click(u, R.id.fl_sfzUp);
+        Intent gallery = next(u);
+        java.io.File img = java.io.File.createTempFile("front", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(img));
+        Shadows.shadowOf(u).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
+        click(u, R.id.fl_sfzDown); // while the front uploads, the back's gallery is opened and left
+        waitUntil("the front uploaded", () -> {
+            click(u, R.id.tv_save);
+            return "请上传身份证国徽面".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
     public void job17_serviceResumeAndSharingIt() {
         MainActivity main = mineTab(SENIOR, 2);
         waitText(main, R.id.tv_share, "分享: 0");

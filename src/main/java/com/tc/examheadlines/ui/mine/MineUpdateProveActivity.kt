@@ -212,6 +212,8 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
             ToastTool.show("上个任务正在进行, 请稍后重试")
             return
         }
+        // The frame tapped before the gallery opened; a later tap may change imgType meanwhile.
+        val slot = imgType
         val objectRequest = OssTool.uploadImg(imgName, filePath)
         objectRequest.setProgressCallback { _, currentSize, totalSize ->
             val progress = (100 * currentSize / totalSize).toInt()
@@ -222,10 +224,8 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                 object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                         val url = OssTool.getImgUrl(imgName)
-                        // The slot that receives the URL is chosen by imgType as it stands when
-                        // the upload finishes. imgType is set by the frame tapped before the
-                        // gallery opened.
-                        if (imgType == IMG_TYPE_SFZ_UP) {
+                        // The slot that receives the URL is the one this upload was started for.
+                        if (slot == IMG_TYPE_SFZ_UP) {
                             sfzUpUrl = url
                             // This callback may run off the main thread, so views are touched only
                             // through runOnUiThread.
@@ -233,18 +233,18 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                                 ImgLoadUtil.getInstance().displayRound(mContext, findViewById(R.id.iv_sfzUp), sfzUpUrl, 5)
                                 findViewById<TextView>(R.id.tv_sfzUp).visibility = View.GONE
                             }
-                        } else if (imgType == IMG_TYPE_SFZ_DOWN) {
+                        } else if (slot == IMG_TYPE_SFZ_DOWN) {
                             sfzDownUrl = url
                             runOnUiThread {
                                 ImgLoadUtil.getInstance().displayRound(mContext, findViewById(R.id.iv_sfzDown), sfzDownUrl, 5)
                                 findViewById<TextView>(R.id.tv_sfzDown).visibility = View.GONE
                             }
-                        } else if (imgType == IMG_TYPE_ZKZ) {
+                        } else if (slot == IMG_TYPE_ZKZ) {
                             zkzUrl = url
                             runOnUiThread {
                                 ImgLoadUtil.getInstance().displayRound(mContext, findViewById(R.id.iv_kyzkz), zkzUrl, 5)
                             }
-                        } else if (imgType == IMG_TYPE_LQTZS) {
+                        } else if (slot == IMG_TYPE_LQTZS) {
                             lqtzsUrl = url
                             runOnUiThread {
                                 ImgLoadUtil.getInstance().displayRound(mContext, findViewById(R.id.iv_lqtzs), lqtzsUrl, 5)
