@@ -593,6 +593,27 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job15b_twoCodeRequestsCountDownOnce() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            signIn(STUDENT, 1);
+            MineUpdateMobileActivity m = open(MineUpdateMobileActivity.class, new Intent());
+            type(m, R.id.et_mobile, "13900000019");
+            m.findViewById(R.id.tv_getVerificationCode).performClick();
+            m.findViewById(R.id.tv_getVerificationCode).performClick(); // again before the first answer
+            waitForRequests();
+            assertEquals("60s", text(m, R.id.tv_getVerificationCode));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            assertEquals("59s", text(m, R.id.tv_getVerificationCode));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void job16_changeTheCertificationDocument() throws Exception {
         signIn(SENIOR, 2);
         MineUpdateProveActivity u = open(MineUpdateProveActivity.class, new Intent());

@@ -102,8 +102,10 @@ class MineUpdateMobileActivity : BaseBackActivity(), View.OnClickListener {
     private var timeDisposable: Disposable? = null
     private var time = TIME_TOTAL
 
-    // Counts down once per second on the button, then re-enables it
+    // Counts down once per second on the button, then re-enables it; a countdown still running
+    // (a second code asked for before the first answer) is stopped first
     private fun countDown() {
+        disposeTime()
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
