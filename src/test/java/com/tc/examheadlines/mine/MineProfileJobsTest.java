@@ -383,6 +383,25 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job28b_aFailedLoadMoreIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            call("tk-senior", HttpConstant.PUBLISH_SENIOR_DEMAND, "info", "想找学长聊聊第" + i + "次", "school_id", "1", "subject_id", "1", "specialty_id", "1");
+        }
+        MineDemandActivity d = openList(MineDemandActivity.class, SENIOR, 2);
+        RecyclerView rv = list(d, R.id.rv_senior);
+        waitForRequests();
+        assertEquals(10, count(rv));
+        SmartRefreshLayout srl = d.findViewById(R.id.srl_senior);
+        offline(() -> {
+            srl.autoLoadMore();
+            waitToast("网络异常，请稍后再试");
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        srl.autoLoadMore();
+        waitUntil("the 11th demand", () -> count(rv) == 11);
+    }
+
+    @Test
     public void job29_demandDetailMatchesSeniorsAndFollowsOne() {
         signIn(STUDENT, 1);
         MineDemandSeniorActivity a = open(MineDemandSeniorActivity.class, new Intent().putExtra("ID", "1").putExtra("type", 1));

@@ -102,6 +102,13 @@ public class MineDemandProfessionalFragment extends BaseFragment implements OnRe
                             if (!OtherTool.isListEmpty(bean.result)) mAdapter.LoadMore(bean.result);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<MineDemandProfessionBean> response) {
+                        super.onError(response);
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (page > 1) page--;
+                    }
                 });
     }
 }

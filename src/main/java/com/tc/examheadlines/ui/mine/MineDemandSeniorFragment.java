@@ -99,6 +99,13 @@ public class MineDemandSeniorFragment extends BaseFragment implements OnRefreshL
                             if (!OtherTool.isListEmpty(bean.result)) mAdapter.LoadMore(bean.result);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<MineDemandSeniorBean> response) {
+                        super.onError(response);
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (page > 1) page--;
+                    }
                 });
     }
 }

@@ -79,7 +79,7 @@ class MineWkPurchaseListActivity : BaseBackActivity(), OnRefreshListener, OnLoad
 
     /**
      * Sends the current page and pageSize; an unsuccessful body leaves the list and count
-     * unchanged.
+     * unchanged, and a failed load-more steps the page back so the next one asks for it again.
      */
     private fun mineWkBuyPeople() {
         OkGo.post<MineWkPurchaseListBean>(HttpConstant.MINE_PUBLISH_WK_BUY_PEOPLE)
@@ -101,7 +101,14 @@ class MineWkPurchaseListActivity : BaseBackActivity(), OnRefreshListener, OnLoad
                             } else {
                                 mAdapter.setMoreData(data.result)
                             }
+                        } else if (page > 1) {
+                            page--
                         }
+                    }
+
+                    override fun onError(response: Response<MineWkPurchaseListBean>?) {
+                        super.onError(response)
+                        if (page > 1) page--
                     }
                 })
     }
