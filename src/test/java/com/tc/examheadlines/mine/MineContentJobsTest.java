@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.ui.community.CommunityNewsDetailActivity;
@@ -30,11 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 44-48: a senior's experience articles, published micro classes, their buyers and summaries, course materials. */
 public class MineContentJobsTest extends JobTestBase {
@@ -78,6 +81,19 @@ public class MineContentJobsTest extends JobTestBase {
 
         click(mine.findViewById(R.id.tv_publish));
         assertEquals(PublishArticleActivity.class.getName(), next(mine).getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherCategoryLoadsMoreAfterTheLastEnded() {
+        MineExperienceActivity mine = open(MineExperienceActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rv_experience);
+        SmartRefreshLayout srl = mine.findViewById(R.id.srl_experience);
+        rowWith(list, "跨考计算机的一年");
+        srl.autoLoadMore(); // one article: the end
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(rowWith(mine.findViewById(R.id.rv_classification), "考研心路历程"));
+        rowWith(list, "考研焦虑怎么办");
+        assertTrue(srl.autoLoadMore());
     }
 
     @Test

@@ -475,6 +475,35 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job30b_listsLoadMoreAgainAfterATabSwitchOrAReturn() { // jobs 30, 32 and 22
+        signIn(STUDENT, 1);
+        ActivityController<MineOrderWkActivity> c = Robolectric.buildActivity(MineOrderWkActivity.class).setup();
+        MineOrderWkActivity o = c.get();
+        list(o, R.id.rv_wk_order);
+        pullUp(o.findViewById(R.id.srl_layout)); // a few orders: the end
+        c.pause().stop().restart().start().resume(); // back from a class's page
+        waitForRequests();
+        assertTrue("the list loads more after a return", pullUp(o.findViewById(R.id.srl_layout)));
+        click(o, R.id.ll_pay);
+        waitForRequests();
+        assertTrue("paid classes load more", pullUp(o.findViewById(R.id.srl_layout)));
+
+        MineBuyYzCommodityActivity g = openList(MineBuyYzCommodityActivity.class, STUDENT, 1);
+        list(g, R.id.rv_commodity);
+        pullUp(g.findViewById(R.id.srl_commodity));
+        click(g, R.id.ll_pay);
+        waitForRequests();
+        assertTrue("paid goods load more", pullUp(g.findViewById(R.id.srl_commodity)));
+
+        MineAttentionActivity a = openList(MineAttentionActivity.class, STUDENT, 1);
+        waitText(a, R.id.tv_num, "共关注2人");
+        pullUp(a.findViewById(R.id.srl_attention));
+        click(a, R.id.fl_mine_like);
+        waitText(a, R.id.tv_num, "共点赞2人");
+        assertTrue("likes load more", pullUp(a.findViewById(R.id.srl_attention)));
+    }
+
+    @Test
     public void job32_purchasedGoodsOpenAndDelete() {
         MineBuyYzCommodityActivity g = openList(MineBuyYzCommodityActivity.class, STUDENT, 1);
         RecyclerView rv = list(g, R.id.rv_commodity);

@@ -121,8 +121,10 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         if (type == pop) return
 
         type = pop
-        // Resetting the page makes the new type's results replace the old list, not append to it.
+        // Resetting the page makes the new type's results replace the old list, not append to it;
+        // the old list's end no longer stops loading more.
         page = 1
+        srl_attention.setNoMoreData(false)
         //切换类型
         getMineQuestion()
 

@@ -131,6 +131,7 @@ class MineBuyYzCommodityActivity : BaseBackActivity(), OnRefreshListener, OnLoad
         if (type == position) return
         type = position
         page = 1
+        srl_commodity.setNoMoreData(false)
         getBuyYzGoods()
 
         v_all_goods.setBackgroundColor(if (type == 0) ContextCompat.getColor(mContext, R.color.blue) else ContextCompat.getColor(mContext, R.color.transparent))

@@ -65,8 +65,9 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
                     classificationAdapter.notifyItemChanged(classificationDefaultPos)
                     // The chip's id goes out as the "type" request parameter.
                     type = (classificationAdapter.getItem(i) as CommunityClassificationBean).id
-                    // A new category starts from its first page
+                    // A new category starts from its first page, and may load more again
                     page = 1
+                    srl_experience.setNoMoreData(false)
                     myExperienceArticle()
                 }
             }

@@ -133,12 +133,14 @@ public class MineOrderWkActivity extends BaseBackActivity implements OnRefreshLi
 
     /**
      * Refetches on every return so an evaluation made elsewhere shows up; on first start this runs
-     * right after the fetch in init().
+     * right after the fetch in init(). The list starts again from its first page, and may load
+     * more again.
      */
     @Override
     protected void onResume() {
         super.onResume();
         page = 1;
+        srlLayout.setNoMoreData(false);
         getBuyWk();
     }
 
@@ -215,8 +217,9 @@ public class MineOrderWkActivity extends BaseBackActivity implements OnRefreshLi
         // Tapping the current tab does nothing, so no duplicate request is sent.
         if (type == index) return;
         type = index;
-        // A tab switch always starts again from the first page.
+        // A tab switch always starts again from the first page, and may load more again.
         page = 1;
+        srlLayout.setNoMoreData(false);
         getBuyWk();
         vAllLine.setBackgroundColor(type == 0 ?
                 getResources().getColor(R.color.blue) : getResources().getColor(R.color.transparent));
