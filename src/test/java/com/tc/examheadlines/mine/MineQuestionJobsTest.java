@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tc.examheadlines.mine.MineProfileJobsTest.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.ui.PhotoActivity;
 import com.tc.examheadlines.ui.mine.MineAnswerActivity;
 import com.tc.examheadlines.ui.mine.MineOnlookerRecordActivity;
@@ -42,6 +44,7 @@ import com.tc.examheadlines.ui.mine.MinePutQuestionDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -184,6 +187,57 @@ public class MineQuestionJobsTest extends JobTestBase {
         click(mine.findViewById(R.id.iv_delete));
         waitToast("删除问题成功");
         waitUntil("the answer gone", () -> visibleTexts(detail.getWindow().getDecorView()).contains("1个回答"));
+    }
+
+    @Test
+    public void aFailedRecordingUploadClosesTheProgress() throws Exception {
+        signIn("tk-senior", 2);
+        SpTool.saveMobile("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MinePutQuestionDetailActivity detail = openQuestion("3");
+        row(answers(detail), 0);
+        click(detail.findViewById(R.id.tv_writeAnswer));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.ll_recording)); // record
+        click(popup.findViewById(R.id.ll_recording)); // stop
+        click(popup.findViewById(R.id.ll_recording)); // listen
+        Field pathField = MinePutQuestionDetailActivity.class.getDeclaredField("filePath");
+        pathField.setAccessible(true);
+        new File((String) pathField.get(detail)).delete(); // the recorder left no file, so the upload fails
+        ShadowToast.reset();
+        click(popup.findViewById(R.id.ll_recording)); // submit
+        waitUntil("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void deletingOnTheSecondPageShowsEachAnswerOnce() throws Exception {
+        List<String> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            added.add(call("tk-senior", HttpConstant.MINE_PUT_QUESTION_DETAIL_ANSWER, "profession_class_id", "1",
+                    "audio_url", "http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3", "duration_time", "5").getAsJsonObject().get("id").getAsString());
+        }
+        try {
+            signIn("tk-senior", 2);
+            MinePutQuestionDetailActivity detail = openQuestion("1");
+            RecyclerView rv = answers(detail);
+            SmartRefreshLayout srl = detail.findViewById(R.id.srl_questionDetail);
+            waitUntil("a page", () -> count(rv) == 10);
+            srl.autoLoadMore();
+            waitUntil("the second page", () -> count(rv) == 13);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            srl.autoLoadMore(); // the end
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            click(row(rv, 10).findViewById(R.id.iv_delete)); // my oldest added answer, on the second page
+            waitToast("删除问题成功");
+            added.remove(0);
+            waitForRequests();
+            assertEquals(10, count(rv));
+            srl.autoLoadMore();
+            waitUntil("the rest", () -> count(rv) == 12);
+        } finally {
+            for (String id : added) call("tk-senior", HttpConstant.HOME_PEOPLE_SELECT_COMMENT_DELETE, "profession_class_response_id", id);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -266,6 +266,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                             tv_answerCount.text = "${totalCount}个回答"
                             if (page == 1) {
                                 mAdapter.setNewData(data.result)
+                                srl_questionDetail.setNoMoreData(false)
                             } else {
                                 mAdapter.setMoreData(data.result)
                             }
@@ -317,7 +318,11 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                 if (serviceException != null) {
                     info = serviceException.toString()
                 }
-                ToastTool.show(info)
+                // This callback runs off the main thread.
+                runOnUiThread {
+                    hideProgressDialog()
+                    ToastTool.show(info)
+                }
 
             }
         })
@@ -445,10 +450,16 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                         hideProgressDialog()
                         if (response!!.body().isSuccess) {
                             ToastTool.show("提交回答成功")
+                            page = 1
                             getAnswerListApi()
                         } else {
                             ToastTool.show(response.body().msg)
                         }
+                    }
+
+                    override fun onError(response: Response<BaseBean>?) {
+                        super.onError(response)
+                        hideProgressDialog()
                     }
                 })
     }
@@ -479,6 +490,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                     override fun onSuccess(response: Response<BaseBean>?) {
                         if (response!!.body().isSuccess) {
                             ToastTool.show("删除问题成功")
+                            page = 1
                             getAnswerListApi()
                         } else {
                             ToastTool.show(response.body().msg)
@@ -494,6 +506,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                     override fun onSuccess(response: Response<BaseBean>?) {
                         if (response!!.body().isSuccess) {
                             ToastTool.show("围观答案成功")
+                            page = 1
                             getAnswerListApi()
                         } else {
                             ToastTool.show(response.body().msg)
@@ -509,6 +522,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                     override fun onSuccess(response: Response<BaseBean>?) {
                         if (response!!.body().isSuccess) {
                             ToastTool.show("点赞答案成功")
+                            page = 1
                             getAnswerListApi()
                         } else {
                             ToastTool.show(response.body().msg)
@@ -524,6 +538,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                     override fun onSuccess(response: Response<BaseBean>?) {
                         if (response!!.body().isSuccess) {
                             ToastTool.show("采纳答案成功")
+                            page = 1
                             getAnswerListApi()
                         } else {
                             ToastTool.show(response.body().msg)
@@ -637,6 +652,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
         // 启动支付
         EasyPay.pay(payInfo, mActivity, money, object : IPayCallback {
             override fun success() {
+                page = 1
                 getAnswerListApi()
                 ToastTool.show("支付成功")
             }
@@ -662,6 +678,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
             }
 
             override fun onComplete() {
+                page = 1
                 getAnswerListApi()
                 ToastTool.show("支付成功")
             }
