@@ -17,8 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
+import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.home.HomeMicroClassActivity;
 import com.tc.examheadlines.ui.home.HomeSeniorDetailActivity;
@@ -49,14 +55,22 @@ import com.tc.examheadlines.ui.mine.MineWithdrawalsActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Mine tab jobs 11–32 (jobs-mine.md): profile, wallet, follows, points, demands, purchases. */
 /* One backend per class: the jobs run in name order, each seeing the records the earlier ones left. */
@@ -89,6 +103,40 @@ public class MineProfileJobsTest extends JobTestBase {
         for (int i = 0; i < values.length; i++) w.get(i).setValue(values[i]);
         ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Calls the backend as the token's user does from another phone; answers the reply's data. */
+    static JsonElement call(String token, String url, String... form) throws IOException {
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("token", token).post(body.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
+
+    /** Runs the step with the network down: the proxy's port refuses and no open connection is kept. */
+    static void offline(Runnable step) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** Pulls up at the end of the list; true when the layout asked the screen for more. */
+    static boolean pullUp(SmartRefreshLayout srl) {
+        boolean asked = srl.autoLoadMore();
+        waitForRequests();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the footer closes after 1000 ms
+        return asked;
     }
 
     // ---- 11: profile summary ----
@@ -124,6 +172,19 @@ public class MineProfileJobsTest extends JobTestBase {
         Intent back = next(main);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(0, back.getIntExtra("STATUS", -1));
+    }
+
+    @Test
+    public void job11d_leavingBeforeTheProfileAnswers() {
+        for (Object[] who : new Object[][]{{SENIOR, 2}, {STUDENT, 1}}) {
+            signIn((String) who[0], (Integer) who[1]);
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            waitForRequests();
+            c.get().findViewById(R.id.ll_mine).performClick();
+            c.get().getSupportFragmentManager().executePendingTransactions(); // the mine page asks for the profile
+            c.pause().stop().destroy(); // and the user leaves before it answers
+            waitForRequests();
+        }
     }
 
     // ---- 18–21: wallet ----
@@ -322,6 +383,25 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job28b_aFailedLoadMoreIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            call("tk-senior", HttpConstant.PUBLISH_SENIOR_DEMAND, "info", "想找学长聊聊第" + i + "次", "school_id", "1", "subject_id", "1", "specialty_id", "1");
+        }
+        MineDemandActivity d = openList(MineDemandActivity.class, SENIOR, 2);
+        RecyclerView rv = list(d, R.id.rv_senior);
+        waitForRequests();
+        assertEquals(10, count(rv));
+        SmartRefreshLayout srl = d.findViewById(R.id.srl_senior);
+        offline(() -> {
+            srl.autoLoadMore();
+            waitToast("网络异常，请稍后再试");
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        srl.autoLoadMore();
+        waitUntil("the 11th demand", () -> count(rv) == 11);
+    }
+
+    @Test
     public void job29_demandDetailMatchesSeniorsAndFollowsOne() {
         signIn(STUDENT, 1);
         MineDemandSeniorActivity a = open(MineDemandSeniorActivity.class, new Intent().putExtra("ID", "1").putExtra("type", 1));
@@ -392,6 +472,35 @@ public class MineProfileJobsTest extends JobTestBase {
         waitUntil("empty", () -> o.findViewById(R.id.fl_not_buy).getVisibility() == View.VISIBLE);
         click(o, R.id.tv_select_wk);
         assertEquals(HomeMicroClassActivity.class.getName(), next(o).getComponent().getClassName());
+    }
+
+    @Test
+    public void job30b_listsLoadMoreAgainAfterATabSwitchOrAReturn() { // jobs 30, 32 and 22
+        signIn(STUDENT, 1);
+        ActivityController<MineOrderWkActivity> c = Robolectric.buildActivity(MineOrderWkActivity.class).setup();
+        MineOrderWkActivity o = c.get();
+        list(o, R.id.rv_wk_order);
+        pullUp(o.findViewById(R.id.srl_layout)); // a few orders: the end
+        c.pause().stop().restart().start().resume(); // back from a class's page
+        waitForRequests();
+        assertTrue("the list loads more after a return", pullUp(o.findViewById(R.id.srl_layout)));
+        click(o, R.id.ll_pay);
+        waitForRequests();
+        assertTrue("paid classes load more", pullUp(o.findViewById(R.id.srl_layout)));
+
+        MineBuyYzCommodityActivity g = openList(MineBuyYzCommodityActivity.class, STUDENT, 1);
+        list(g, R.id.rv_commodity);
+        pullUp(g.findViewById(R.id.srl_commodity));
+        click(g, R.id.ll_pay);
+        waitForRequests();
+        assertTrue("paid goods load more", pullUp(g.findViewById(R.id.srl_commodity)));
+
+        MineAttentionActivity a = openList(MineAttentionActivity.class, STUDENT, 1);
+        waitText(a, R.id.tv_num, "共关注2人");
+        pullUp(a.findViewById(R.id.srl_attention));
+        click(a, R.id.fl_mine_like);
+        waitText(a, R.id.tv_num, "共点赞2人");
+        assertTrue("likes load more", pullUp(a.findViewById(R.id.srl_attention)));
     }
 
     @Test
@@ -532,6 +641,27 @@ public class MineProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job15b_twoCodeRequestsCountDownOnce() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            signIn(STUDENT, 1);
+            MineUpdateMobileActivity m = open(MineUpdateMobileActivity.class, new Intent());
+            type(m, R.id.et_mobile, "13900000019");
+            m.findViewById(R.id.tv_getVerificationCode).performClick();
+            m.findViewById(R.id.tv_getVerificationCode).performClick(); // again before the first answer
+            waitForRequests();
+            assertEquals("60s", text(m, R.id.tv_getVerificationCode));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            assertEquals("59s", text(m, R.id.tv_getVerificationCode));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void job16_changeTheCertificationDocument() throws Exception {
         signIn(SENIOR, 2);
         MineUpdateProveActivity u = open(MineUpdateProveActivity.class, new Intent());
@@ -551,6 +681,24 @@ public class MineProfileJobsTest extends JobTestBase {
         MineApproveActivity a = openList(MineApproveActivity.class, SENIOR, 2);
         waitUntil("type 3", () -> a.findViewById(R.id.fl_lqtzs).getVisibility() == View.VISIBLE
                 && a.findViewById(R.id.fl_sfz_up).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void job16b_anUploadFillsTheFrameItWasPickedFor() throws Exception {
+        signIn(SENIOR, 2);
+        MineUpdateProveActivity u = open(MineUpdateProveActivity.class, new Intent());
+        click(u, R.id.tv_sfz);
+        click(u, R.id.fl_sfzUp);
+        Intent gallery = next(u);
+        java.io.File img = java.io.File.createTempFile("front", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(img));
+        Shadows.shadowOf(u).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
+        click(u, R.id.fl_sfzDown); // while the front uploads, the back's gallery is opened and left
+        waitUntil("the front uploaded", () -> {
+            click(u, R.id.tv_save);
+            return "请上传身份证国徽面".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
