@@ -461,9 +461,9 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
                             zcList.add(moreItem)
                             datas.add(zcList)
 
-                            // The list is filled with the first category, the one checked by
-                            // default in initClassificationData.
-                            mAdapter.setNewData(kyjList)
+                            // The list is filled with the category of the checked tab, the first
+                            // one by default in initClassificationData.
+                            mAdapter.setNewData(datas[classificationDefaultPos])
                         }
                     }
                 })
