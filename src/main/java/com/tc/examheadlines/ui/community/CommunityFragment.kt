@@ -255,7 +255,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     private fun getDayCountApi() {
         OkGo.post<CommunityDayBean>(HttpConstant.COMMUNITY_DAY).execute(object : JsonCallback<CommunityDayBean>() {
             override fun onSuccess(response: Response<CommunityDayBean>) {
-                if (response.body().isSuccess) {
+                if (response.body().isSuccess && view != null) {
                     val bean = response.body().data
                     view!!.findViewById<TextView>(R.id.tv_day).text = java.lang.String.valueOf(bean.sy_day)
                     view!!.findViewById<TextView>(R.id.tv_blessing).text = bean.info
@@ -275,7 +275,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     private fun topicUserApi() {
         OkGo.post<CommunityTopicUserBean>(HttpConstant.COMMUNITY_TOPIC_USER).execute(object : JsonCallback<CommunityTopicUserBean>() {
             override fun onSuccess(response: Response<CommunityTopicUserBean>) {
-                if (response.body().isSuccess) {
+                if (response.body().isSuccess && view != null) {
                     val size: Int = response.body().data.size
                     // The server may return fewer than four users, and each slot is filled only if
                     // its index exists. Unfilled slots keep their previous contents, and users
@@ -345,7 +345,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
                 // therefore leaves no years, and the year row click at ll_communityYear shows no
                 // picker.
                 yearStr.clear()
-                if (response.body().isSuccess && !OtherTool.isListEmpty(response.body().data)) {
+                if (response.body().isSuccess && !OtherTool.isListEmpty(response.body().data) && view != null) {
                     yearStr.addAll(response.body().data)
                     for (bean in yearStr) {
                         // The label changes only when an entry matches the stored exam year id.
@@ -475,7 +475,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
                 .params("exam_year_id", yearId)
                 .execute(object : JsonCallback<CommunityEndTimeBean>() {
                     override fun onSuccess(response: Response<CommunityEndTimeBean>) {
-                        if (response.body().isSuccess) {
+                        if (response.body().isSuccess && view != null) {
                             val bean = response.body().data
                             // sy_day, info and img_url belong to the year passed in, sent as
                             // exam_year_id. An empty img_url falls back to the mine_bg resource.
