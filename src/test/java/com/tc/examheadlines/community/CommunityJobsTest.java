@@ -488,6 +488,24 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(mine, mine.contains("\"title\":\"人工智能\"") && mine.contains("\"s_title\":\"清华大学\""));
     }
     @Test
+    public void refreshKeepsTheCheckedTabsArticlesAndAnswersAfterLeavingAreDropped() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View page = communityTab(c.get());
+        RecyclerView list = page.findViewById(R.id.rv_communityList);
+        waitUntil("articles", () -> count(list) > 0);
+        click(row(page.findViewById(R.id.rv_communityClassification), 2));
+        SmartRefreshLayout srl = page.findViewById(R.id.srl_common);
+        assertTrue(srl.autoRefresh());
+        waitForRequests();
+        assertTrue(rowText(list, 0), rowText(list, 0).startsWith("英语阅读提分 | 何老师 | "));
+        // Leaving while the refresh's requests are out: their answers find no view.
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(srl.autoRefresh());
+        c.pause().stop().destroy();
+        waitForRequests();
+    }
+
+    @Test
     public void commentsPageByTenCountTheWholeListAndStopAtTheEnd() throws IOException {
         for (int i = 1; i <= 11; i++) api("/Home/ArticleEvaluate/add", "article_id", "5", "info", "第" + i + "条");
         CommunityNewsDetailActivity d = open(CommunityNewsDetailActivity.class, intent(CommunityNewsDetailActivity.class, "ID", "5"));
