@@ -531,6 +531,11 @@ public class CommunityJobsTest extends JobTestBase {
         waitUntil("second page", () -> count(rows) == 11);
         click(s.findViewById(R.id.tv_search));
         waitUntil("first page again", () -> count(rows) == 10);
+        assertTrue(loadMore(s, R.id.srl_content));
+        waitUntil("second page again", () -> count(rows) == 11);
+        type(s, R.id.et_search, "");
+        click(row(s.findViewById(R.id.rv_classification), 0));
+        waitUntil("the other category's first page", () -> count(rows) == 2);
         type(s, R.id.et_search, "没有这样的文章");
         click(s.findViewById(R.id.tv_search));
         waitUntil("no hits", () -> count(rows) == 0);
