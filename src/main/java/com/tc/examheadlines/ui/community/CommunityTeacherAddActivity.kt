@@ -65,6 +65,8 @@ class CommunityTeacherAddActivity : BaseBackActivity(), View.OnClickListener {
                                 .doOnSubscribe { addDisposable(it) }
                                 .subscribe {
                                     subjectId = subjectArr!!.data[options1].id
+                                    professionId = ""
+                                    tv_profession.text = ""
                                     getProfessionApi(subjectArr!!.data[options1].id)
                                     professionName = "${subjectArr!!.data[options1].title} - "
                                 }
