@@ -65,7 +65,7 @@ class CommunityKyjyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
             refreshLayout.setNoMoreData(true)
             return
         }
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request, and a failed request rolls it back.
         page++
         api()
         refreshLayout.finishLoadMore(1000)
@@ -73,6 +73,7 @@ class CommunityKyjyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
 
 
     private fun api() {
+        val sentPage = page
         OkGo.post<CommunityKyjyBean>(HttpConstant.COMMUNITY_NEWS_SEARCH)
                 .params("page", page)
                 .params("limit", pageSize)
@@ -83,14 +84,21 @@ class CommunityKyjyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
                         if (response!!.body().isSuccess) {
                             // The server's count drives the stop check in onLoadMore.
                             totalCount = response.body().data.count
-                            // This reads page when the response arrives, not when the request was
-                            // sent.
-                            if (1 == page) {
+                            // This reads the page the request was sent for, not page when the
+                            // response arrives.
+                            if (1 == sentPage) {
                                 mAdapter.setNewData(response.body().data.result)
                             } else {
                                 mAdapter.setMoreData(response.body().data.result)
                             }
+                        } else if (page > 1) {
+                            page--
                         }
+                    }
+
+                    override fun onError(response: Response<CommunityKyjyBean>?) {
+                        super.onError(response)
+                        if (page > 1) page--
                     }
                 })
     }
