@@ -85,7 +85,14 @@ class MessageAdoptionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
                         }else{
                             mAdapter.setMoreData(data.result)
                         }
+                    } else if (page > 1) {
+                        page -= 1
                     }
+                }
+
+                override fun onError(response: Response<MessageAdoptionBean>?) {
+                    super.onError(response)
+                    if (page > 1) page -= 1
                 }
             })
     }
