@@ -65,6 +65,7 @@ class MessageNoticeActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageNotice() {
+        val sentPage = page
         OkGo.post<MessageNoticeBean>(HttpConstant.MESSAGE_NOTICE)
             .params("page", page)
             .params("limit", 10)
@@ -74,14 +75,21 @@ class MessageNoticeActivity : BaseBackActivity(), OnRefreshListener,
                     if (response.body().isSuccess) {
                         val data = response.body().data
                         totalCount = data.count
-                        // page is read when the response arrives. Page 1 replaces the adapter data
-                        // and any later page appends.
-                        if (page == 1) {
+                        // The page the request was sent for is read. Page 1 replaces the adapter
+                        // data and any later page appends.
+                        if (sentPage == 1) {
                             mAdapter.setNewData(data.result)
                         } else {
                             mAdapter.setMoreData(data.result)
                         }
+                    } else if (page > 1) {
+                        page -= 1
                     }
+                }
+
+                override fun onError(response: Response<MessageNoticeBean>) {
+                    super.onError(response)
+                    if (page > 1) page -= 1
                 }
 
             })
