@@ -77,6 +77,7 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageOnLooker() {
+        val sentPage = page
         OkGo.post<MessageOnlookerBean>(HttpConstant.MESSAGE_ONLOOKER)
             .params("page", page)
             .params("limit", 10)
@@ -125,7 +126,7 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
                         }
                         // An empty or missing result still reaches here as an empty list, so a
                         // page-1 response clears the old rows.
-                        if (page == 1) {
+                        if (sentPage == 1) {
                             mAdapter.setNewData(onLookerList)
                         } else {
                             mAdapter.setMoreData(onLookerList)

@@ -63,6 +63,7 @@ class MessageShareActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     private fun getMessageShare() {
+        val sentPage = page
         OkGo.post<MessageShareBean>(HttpConstant.MESSAGE_SHARE)
             .params("page", page)
             .params("limit", 10)
@@ -72,9 +73,9 @@ class MessageShareActivity : BaseBackActivity(), OnRefreshListener,
                     if (response.body().isSuccess) {
                         val data = response.body().data
                         totalCount = data.count
-                        // page is checked at response time. Page 1 swaps in the new data and
-                        // higher pages append.
-                        if (page == 1) {
+                        // The page the request was sent for is checked. Page 1 swaps in the new
+                        // data and higher pages append.
+                        if (sentPage == 1) {
                             mAdapter.setNewData(data.result)
                         } else {
                             mAdapter.setMoreData(data.result)
