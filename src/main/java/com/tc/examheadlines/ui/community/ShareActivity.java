@@ -275,8 +275,10 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
             shareCommunity();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastTool.show("保存图片失败");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastTool.show("保存图片失败");
         }
     }
 }
