@@ -57,8 +57,8 @@ class MessageNoticeActivity : BaseBackActivity(), OnRefreshListener,
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Going back to page 1 makes the next response replace the list instead of appending to
-        // it.
+        // Going back to page 1 makes this request's response replace the list instead of
+        // appending to it.
         page = 1
         getMessageNotice()
         refreshLayout.finishRefresh(1000)
