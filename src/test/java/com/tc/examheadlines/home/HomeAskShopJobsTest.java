@@ -283,6 +283,7 @@ public class HomeAskShopJobsTest extends HomeTestBase {
         signIn("tk-senior", 2);
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         HomeYzSureOrderActivity a = open(HomeYzSureOrderActivity.class, new Intent().putExtra("goods_id", "3").putExtra("type", 1));

@@ -122,12 +122,14 @@ public class MineProfileJobsTest extends JobTestBase {
         String port = System.getProperty("http.proxyPort");
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         try {
             step.run();
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 
