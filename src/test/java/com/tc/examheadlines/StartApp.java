@@ -3,6 +3,7 @@ package com.tc.examheadlines;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,16 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static BackendServer server;
+
+    /** Before KyApp starts, so the app's HTTP client trusts the stand-in's certificate from its first call. */
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.startAsProxy();
+    }
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.startAsProxy();
         try {
             String token = System.getProperty("start.token");
             if (token != null) {
