@@ -86,7 +86,7 @@ public final class BackendServer {
     }
 
     /** The stand-in's key and self-signed certificate for API_HOST in a PKCS12 file, made once a JVM by keytool. */
-    public static synchronized File keyStore() {
+    private static synchronized File keyStore() {
         if (keyStore == null) {
             try {
                 File file = new File(Files.createTempDirectory("backend-tls").toFile(), "backend.p12");
@@ -180,21 +180,23 @@ public final class BackendServer {
         }
     }
 
-    /**
-     * Starts a server on a free port and makes it this JVM's HTTP and HTTPS proxy, so the app's calls reach it, and
-     * the JVM's trust store the stand-in's certificate.
-     */
+    /** Starts a server on a free port and makes it this JVM's proxy (actAsProxy), so the app's calls reach it. */
     public static BackendServer startAsProxy() {
         BackendServer s = start(0);
+        s.actAsProxy();
+        return s;
+    }
+
+    /** Makes this server the JVM's HTTP and HTTPS proxy, and the stand-in's certificate the JVM's trust store. */
+    public void actAsProxy() {
         for (String scheme : Arrays.asList("http", "https")) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(s.port()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
         }
         System.clearProperty("http.nonProxyHosts");
         System.setProperty("javax.net.ssl.trustStore", keyStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        return s;
     }
 
     public int port() {

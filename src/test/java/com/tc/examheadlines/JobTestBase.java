@@ -28,9 +28,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The jobs' tests: each class gets a fresh backend stand-in, reached through the JVM's proxy setting,
@@ -52,9 +58,32 @@ public abstract class JobTestBase {
 
     @Before
     public void pointProxyAtThisClassesBackend() {
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        server.actAsProxy();
+    }
+
+    /** Runs the step with the network down: the proxy's port refuses and no open connection is kept. */
+    protected static void offline(Runnable step) throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.run();
+        } finally {
+            server.actAsProxy();
+        }
+    }
+
+    /** Runs the step with RxJava's timers on a test clock and its io work on the calling thread. */
+    protected static void onTestClock(Consumer<TestScheduler> step) {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            step.accept(clock);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 

@@ -94,7 +94,7 @@ public class CommunityJobsTest extends JobTestBase {
     }
 
     /** A call to the backend stand-in as the senior, to lay out rows a test needs. */
-    static String api(String path, String... kv) throws IOException {
+    public static String api(String path, String... kv) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request req = new Request.Builder().url(HttpConstant.BASE_URL + path).header("token", "tk-senior").post(form.build()).build();

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.tool.SpTool;
@@ -40,8 +39,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.ServerSocket;
 
 /** 1v1 counseling and questions, course materials, the points shop: J20–J26. */
 public class HomeAskShopJobsTest extends HomeTestBase {
@@ -281,14 +278,12 @@ public class HomeAskShopJobsTest extends HomeTestBase {
     @Test
     public void redeemAfterTheOrderDetailsFailed() throws Exception {
         signIn("tk-senior", 2);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
-        HomeYzSureOrderActivity a = open(HomeYzSureOrderActivity.class, new Intent().putExtra("goods_id", "3").putExtra("type", 1));
-        waitToast("网络异常，请稍后再试");
-        pointProxyAtThisClassesBackend();
+        HomeYzSureOrderActivity[] opened = new HomeYzSureOrderActivity[1];
+        offline(() -> {
+            opened[0] = open(HomeYzSureOrderActivity.class, new Intent().putExtra("goods_id", "3").putExtra("type", 1));
+            waitToast("网络异常，请稍后再试");
+        });
+        HomeYzSureOrderActivity a = opened[0];
         click(a.findViewById(R.id.tv_pay));
         waitUntil("redeemed", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         HomeBuySuccessActivity done = follow(a, HomeBuySuccessActivity.class);

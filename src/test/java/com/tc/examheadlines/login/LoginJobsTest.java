@@ -29,9 +29,6 @@ import com.tc.examheadlines.ui.login.LoginStudentAuthenticationActivity;
 import com.tc.examheadlines.ui.mine.MineSetActivity;
 
 import org.junit.Test;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -142,10 +139,7 @@ public class LoginJobsTest extends JobTestBase {
     /** Two taps on get-code before the first reply start one countdown on the login and the account screens. */
     @Test
     public void twoCodeSendsBeforeTheReplyCountDownOnce() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
+        onTestClock(clock -> {
             LoginActivity login = open(LoginActivity.class);
             click(login, R.id.ll_verificationCode);
             Activity[] screens = {login, open(LoginRegisteredActivity.class, new Intent().putExtra("LAUNCH_TYPE", 1).putExtra("IDENTITY", 1))};
@@ -159,9 +153,7 @@ public class LoginJobsTest extends JobTestBase {
                 ShadowLooper.idleMainLooper();
                 assertEquals("59s", text(screens[i], R.id.tv_getVerificationCode));
             }
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
     }
 
     @Test

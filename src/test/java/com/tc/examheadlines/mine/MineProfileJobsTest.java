@@ -20,10 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.examheadlines.JobTestBase;
 import com.tc.examheadlines.R;
+import com.tc.examheadlines.community.CommunityJobsTest;
+import com.tc.examheadlines.login.CertificationJobsTest;
 import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.ui.MainActivity;
 import com.tc.examheadlines.ui.home.HomeMicroClassActivity;
@@ -68,10 +69,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
-
 /** Mine tab jobs 11–32 (jobs-mine.md): profile, wallet, follows, points, demands, purchases. */
 /* One backend per class: the jobs run in name order, each seeing the records the earlier ones left. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -105,32 +102,11 @@ public class MineProfileJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Calls the backend as the token's user does from another phone; answers the reply's data. */
-    static JsonElement call(String token, String url, String... form) throws IOException {
-        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("token", token).post(body.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.get("data");
-        }
-    }
-
-    /** Runs the step with the network down: the proxy's port refuses and no open connection is kept. */
-    static void offline(Runnable step) throws IOException {
-        String port = System.getProperty("http.proxyPort");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
-        try {
-            step.run();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-            System.setProperty("https.proxyPort", port);
-        }
+    /** Calls the backend as the senior does from another phone (CommunityJobsTest.api); answers the reply's data. */
+    static JsonElement call(String url, String... form) throws IOException {
+        JsonObject reply = JsonParser.parseString(CommunityJobsTest.api(url.substring(HttpConstant.BASE_URL.length()), form)).getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.get("data");
     }
 
     /** Pulls up at the end of the list; true when the layout asked the screen for more. */
@@ -387,7 +363,7 @@ public class MineProfileJobsTest extends JobTestBase {
     @Test
     public void job28b_aFailedLoadMoreIsAskedAgain() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            call("tk-senior", HttpConstant.PUBLISH_SENIOR_DEMAND, "info", "想找学长聊聊第" + i + "次", "school_id", "1", "subject_id", "1", "specialty_id", "1");
+            call(HttpConstant.PUBLISH_SENIOR_DEMAND, "info", "想找学长聊聊第" + i + "次", "school_id", "1", "subject_id", "1", "specialty_id", "1");
         }
         MineDemandActivity d = openList(MineDemandActivity.class, SENIOR, 2);
         RecyclerView rv = list(d, R.id.rv_senior);
@@ -644,10 +620,7 @@ public class MineProfileJobsTest extends JobTestBase {
 
     @Test
     public void job15b_twoCodeRequestsCountDownOnce() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try {
+        onTestClock(clock -> {
             signIn(STUDENT, 1);
             MineUpdateMobileActivity m = open(MineUpdateMobileActivity.class, new Intent());
             type(m, R.id.et_mobile, "13900000019");
@@ -658,9 +631,7 @@ public class MineProfileJobsTest extends JobTestBase {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
             assertEquals("59s", text(m, R.id.tv_getVerificationCode));
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
     }
 
     @Test
@@ -692,10 +663,7 @@ public class MineProfileJobsTest extends JobTestBase {
         click(u, R.id.tv_sfz);
         click(u, R.id.fl_sfzUp);
         Intent gallery = next(u);
-        java.io.File img = java.io.File.createTempFile("front", ".png");
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(img));
-        Shadows.shadowOf(u).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
+        Shadows.shadowOf(u).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(CertificationJobsTest.picture("front")));
         click(u, R.id.fl_sfzDown); // while the front uploads, the back's gallery is opened and left
         waitUntil("the front uploaded", () -> {
             click(u, R.id.tv_save);

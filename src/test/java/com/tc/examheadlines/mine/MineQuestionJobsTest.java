@@ -214,7 +214,7 @@ public class MineQuestionJobsTest extends JobTestBase {
     public void deletingOnTheSecondPageShowsEachAnswerOnce() throws Exception {
         List<String> added = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            added.add(call("tk-senior", HttpConstant.MINE_PUT_QUESTION_DETAIL_ANSWER, "profession_class_id", "1",
+            added.add(call(HttpConstant.MINE_PUT_QUESTION_DETAIL_ANSWER, "profession_class_id", "1",
                     "audio_url", "http://kytt.oss-cn-beijing.aliyuncs.com/seed/a1.mp3", "duration_time", "5").getAsJsonObject().get("id").getAsString());
         }
         try {
@@ -236,7 +236,7 @@ public class MineQuestionJobsTest extends JobTestBase {
             srl.autoLoadMore();
             waitUntil("the rest", () -> count(rv) == 12);
         } finally {
-            for (String id : added) call("tk-senior", HttpConstant.HOME_PEOPLE_SELECT_COMMENT_DELETE, "profession_class_response_id", id);
+            for (String id : added) call(HttpConstant.HOME_PEOPLE_SELECT_COMMENT_DELETE, "profession_class_response_id", id);
         }
     }
 
