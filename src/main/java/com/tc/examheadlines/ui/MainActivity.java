@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
      * Holds either FRAGMENT_MINE or FRAGMENT_MINE_SENIOR. It is recomputed from the user type
      * before every switch to the mine tab.
      */
-    private byte defaultMine = 0x06;
+    private byte defaultMine = FRAGMENT_MINE_SENIOR;
 
     @Override
     protected String initTitle() {
@@ -231,10 +231,10 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换Fragment
      */
-    private void changeFragment(byte _fragmentIndex) {
+    private void changeFragment(byte newIndex) {
         // Reselecting the current tab does nothing, so there is no empty transaction and no status
         // bar reset.
-        if (fragmentIndex == _fragmentIndex) {
+        if (fragmentIndex == newIndex) {
             return;
         }
         FragmentTransaction fmTransaction = fragmentManager.beginTransaction();
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
                 break;
         }
         // The index must change before the second switch, which reads it to pick the incoming tab.
-        fragmentIndex = _fragmentIndex;
+        fragmentIndex = newIndex;
         switch (fragmentIndex) {
             case FRAGMENT_HOME:
                 // The first visit adds the fragment to fl_main; later visits show the hidden
