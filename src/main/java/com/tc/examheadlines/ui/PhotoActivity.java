@@ -40,9 +40,9 @@ public class PhotoActivity extends BaseActivity {
     /**
      * index is the 0-based position of the image to open first.
      */
-    public static void start(Context context, ArrayList<String> url, int index) {
+    public static void start(Context context, ArrayList<String> urls, int index) {
         Intent intent = new Intent(context, PhotoActivity.class);
-        intent.putStringArrayListExtra("imageList", url);
+        intent.putStringArrayListExtra("imageList", urls);
         intent.putExtra("index", index);
         context.startActivity(intent);
     }
@@ -71,16 +71,16 @@ public class PhotoActivity extends BaseActivity {
         viewpager.setCurrentItem(index, true);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                txtPage.setText(String.format(getString(R.string.image_index), arg0 + 1, imgs.size()));
+            public void onPageSelected(int position) {
+                txtPage.setText(String.format(getString(R.string.image_index), position + 1, imgs.size()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -135,8 +135,8 @@ public class PhotoActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
