@@ -39,9 +39,9 @@ public class NewWebViewActivity extends BaseBackActivity {
     protected void init() {
         // The page address comes from the "methodUrl" extra.
         String url = getIntent().getStringExtra("methodUrl");
-        // -1 is MATCH_PARENT, so the web view fills webViewContent.
+        // MATCH_PARENT both ways, so the web view fills webViewContent.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewContent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setWebView(new LollipopFixedWebView(this))//替换WebView
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//禁止打开其他应用
