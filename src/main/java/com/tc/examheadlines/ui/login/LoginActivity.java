@@ -317,13 +317,13 @@ public class LoginActivity extends BaseActivity {
                     header.put("token", SpTool.getToken());
                     OkGo.getInstance().addCommonHeaders(header);
 
-                    JumpMain(bean);
+                    jumpMain(bean);
                 }
             }
         });
     }
 
-    private void JumpMain(LoginLoginBean bean) {
+    private void jumpMain(LoginLoginBean bean) {
         SpTool.saveNickname(bean.data.nickname);
         SpTool.saveAddress(bean.data.address);
         SpTool.saveGrade(bean.data.grade);
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity {
                                 intent.putExtra("IDENTITY", 1);
                                 openActivity(intent);
                             } else {
-                                JumpMain(bean);
+                                jumpMain(bean);
                             }
                         } else {
                             ToastTool.show(response.body().msg);
@@ -404,17 +404,17 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 wxLogin(map.get("uid"), map.get("name"), map.get("iconurl"));
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
 
             }
         });
