@@ -54,7 +54,7 @@ public class HttpConstant {
 	/**
 	 * 绑定手机号
 	 */
-	public static final String LOGIN_BANDING_PHONE = BASE_URL+"/Home/User/bdPhone";
+	public static final String LOGIN_BIND_PHONE = BASE_URL+"/Home/User/bdPhone";
 	
 
 	/*-------我的消息接口---------*/

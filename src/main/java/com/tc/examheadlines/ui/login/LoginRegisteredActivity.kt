@@ -49,7 +49,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
     private val LAUNCH_REGISTERED = 1
     private val LAUNCH_RESET_PASSWORD = 3
     private val LAUNCH_UPDATE_PASSWORD = 5
-    private val LAUNCH_BANDING_PHONE = 6
+    private val LAUNCH_BIND_PHONE = 6
 
     /**
      * IDENTITY defaults to 1. It is sent as "type" by register, reset password and bind phone, but
@@ -76,7 +76,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
         } else if (launchType == LAUNCH_UPDATE_PASSWORD) {
             title = "修改密码"
             ll_agreement.visibility = View.GONE
-        } else if (launchType == LAUNCH_BANDING_PHONE) {
+        } else if (launchType == LAUNCH_BIND_PHONE) {
             title = "绑定手机号"
             ll_agreement.visibility = View.GONE
         } else {
@@ -109,7 +109,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
                     resetPasswordApi()
                 } else if (launchType == LAUNCH_UPDATE_PASSWORD) {
                     commonApi(1)
-                } else if (launchType == LAUNCH_BANDING_PHONE) {
+                } else if (launchType == LAUNCH_BIND_PHONE) {
                     commonApi(2)
                 }
             }
@@ -351,7 +351,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
         }
         when (apiType) {
             1 -> updatePasswordApi(mobile, verificationCode, password, passwordConfirm)
-            2 -> bandingPhone(mobile, verificationCode, password, passwordConfirm)
+            2 -> bindPhone(mobile, verificationCode, password, passwordConfirm)
         }
     }
 
@@ -366,7 +366,7 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
                 .params("password_confirm", passwordConfirm)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
-                        // On a non-success body nothing is shown here, while bandingPhone toasts
+                        // On a non-success body nothing is shown here, while bindPhone toasts
                         // the server's msg.
                         if (response!!.body().isSuccess) {
                             ToastTool.show("修改密码成功")
@@ -379,8 +379,8 @@ class LoginRegisteredActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * 绑定手机号
      */
-    private fun bandingPhone(mobile: String, verificationCode: String, password: String, passwordConfirm: String) {
-        OkGo.post<LoginLoginBean>(HttpConstant.LOGIN_BANDING_PHONE)
+    private fun bindPhone(mobile: String, verificationCode: String, password: String, passwordConfirm: String) {
+        OkGo.post<LoginLoginBean>(HttpConstant.LOGIN_BIND_PHONE)
                 .params("phone", mobile)
                 .params("code", verificationCode)
                 .params("password", password)
