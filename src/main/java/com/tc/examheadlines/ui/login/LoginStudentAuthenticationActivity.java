@@ -23,7 +23,6 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -322,13 +321,13 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 String message = "";
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    message = clientExcepion.toString();
+                    clientException.printStackTrace();
+                    message = clientException.toString();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -373,18 +372,18 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
                         getTakePhoto().onPickFromCaptureWithCrop(imageUri, cropOptions);
                         break;
                     case 2://打开相册
-                        CropOptions cropOptions2;
+                        CropOptions galleryCropOptions;
                         if (imgType == IMG_TYPE_HEAD) {
-                            cropOptions2 = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
+                            galleryCropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
                         } else {
-                            cropOptions2 = new CropOptions.Builder().setAspectX(5).setAspectY(3).setWithOwnCrop(true).create();
+                            galleryCropOptions = new CropOptions.Builder().setAspectX(5).setAspectY(3).setWithOwnCrop(true).create();
                         }
-                        CompressConfig compressConfig2 = new CompressConfig.Builder().setMaxSize(204800).create();
-                        getTakePhoto().onEnableCompress(compressConfig2, true);
+                        CompressConfig galleryCompressConfig = new CompressConfig.Builder().setMaxSize(204800).create();
+                        getTakePhoto().onEnableCompress(galleryCompressConfig, true);
                         photoFile = new File(Environment.getExternalStorageDirectory(), "ksy_img_" + System.currentTimeMillis() + ".jpg");
                         if (!photoFile.getParentFile().exists()) photoFile.getParentFile().mkdirs();
-                        Uri imageUri2 = Uri.fromFile(photoFile);
-                        getTakePhoto().onPickFromGalleryWithCrop(imageUri2, cropOptions2);
+                        Uri galleryImageUri = Uri.fromFile(photoFile);
+                        getTakePhoto().onPickFromGalleryWithCrop(galleryImageUri, galleryCropOptions);
                         break;
                 }
                 chooseImagePopupWindow.dismiss();
@@ -547,7 +546,7 @@ public class LoginStudentAuthenticationActivity extends BaseBackActivity impleme
      */
     private OptionsPickerView getOptionPickerView() {
         if (null == optionsPickerView) {
-            optionsPickerView = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, options2, options3, v) -> {
+            optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 switch (singleType) {
                     case SINGLE_TYPE_PROVINCE:
                         provinceDefaultPos = options1;
