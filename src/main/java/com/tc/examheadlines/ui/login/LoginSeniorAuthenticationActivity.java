@@ -317,7 +317,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
      */
     private final byte SEX_MAN = 0x01;
     private final byte SEX_WOMAN = 0x02;
-    private byte sex = 0x02;
+    private byte sex = SEX_WOMAN;
 
     private void changeSex(byte sex) {
         if (this.sex != sex) {
@@ -341,7 +341,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private final byte SINGLE_TYPE_PROFESSION = 0x04;
     private final byte SINGLE_TYPE_YEAR = 0x05;
     private final byte SINGLE_TYPE_MATRICULATE = 0x06;
-    private byte singleType = 0x01;
+    private byte singleType = SINGLE_TYPE_PROVINCE;
     private int provinceDefaultPos = -1;
     private int schoolDefaultPos = -1;
     private int subjectDefaultPos = -1;
@@ -357,7 +357,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private final byte IMG_TYPE_SFZ_DOWN = 0x03;
     private final byte IMG_TYPE_ZKZ = 0x04;
     private final byte IMG_TYPE_LQTZS = 0x05;
-    private byte imgType = 0x01;
+    private byte imgType = IMG_TYPE_HEAD;
 
     /**
      * 认证方式选择
@@ -365,7 +365,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
     private final byte PROVE_WAY_SFZ = 0x01;
     private final byte PROVE_WAY_ZKZ = 0x02;
     private final byte PROVE_WAY_LQTZS = 0x03;
-    private byte proveWay = 0x02;
+    private byte proveWay = PROVE_WAY_ZKZ;
 
     private void changeProveWay(byte proveWay) {
         if (this.proveWay != proveWay) {
@@ -637,8 +637,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         if (verifyJson(response.body())) {
                             provinceStr.clear();
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                provinceStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                provinceStr.add(dataBean.title);
                             }
                             provinceArr = bean;
                             //选择省份重置
@@ -667,8 +667,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         tvSchool.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                schoolStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                schoolStr.add(dataBean.title);
                             }
                             schoolArr = bean;
                         }
@@ -687,8 +687,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         if (verifyJson(response.body())) {
                             subjectStr.clear();
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                subjectStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                subjectStr.add(dataBean.title);
                             }
                             subjectArr = bean;
                             //选择专业重置
@@ -717,8 +717,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         tvProfession.setText("");
                         if (verifyJson(response.body())) {
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                professionStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                professionStr.add(dataBean.title);
                             }
                             professionArr = bean;
                         }
@@ -737,8 +737,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         if (verifyJson(response.body())) {
                             yearStr.clear();
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                yearStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                yearStr.add(dataBean.title);
                             }
                             yearArr = bean;
                             //选择入学年份重置
@@ -764,8 +764,8 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
                         if (verifyJson(response.body())) {
                             matriculateStr.clear();
                             LoginProvinceBean bean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                            for (LoginProvinceBean.DataBean b : bean.data) {
-                                matriculateStr.add(b.title);
+                            for (LoginProvinceBean.DataBean dataBean : bean.data) {
+                                matriculateStr.add(dataBean.title);
                             }
                             matriculateArr = bean;
                             //选择录取方式重置
@@ -783,7 +783,7 @@ public class LoginSeniorAuthenticationActivity extends BaseBackActivity implemen
 
     private OptionsPickerView getOptionPickerView() {
         if (optionsPickerView == null) {
-            optionsPickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+            optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 switch (singleType) {
                     case SINGLE_TYPE_PROVINCE:
                         provinceDefaultPos = options1;
