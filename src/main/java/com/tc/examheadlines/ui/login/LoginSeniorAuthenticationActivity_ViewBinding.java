@@ -190,7 +190,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'onViewClicked'");
-        option1ClickView = view;
+        llHeadPortraitClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -208,7 +208,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.ll_school, "method 'onViewClicked'");
-        option2ClickView = view;
+        llSchoolClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -253,7 +253,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
-        option3ClickView = view;
+        tvProtocolClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -271,7 +271,7 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
-        option4ClickView = view;
+        tvSubmitClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -350,12 +350,12 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
         tvManClickView = null;
         tvWomanClickView.setOnClickListener(null);
         tvWomanClickView = null;
-        option1ClickView.setOnClickListener(null);
-        option1ClickView = null;
+        llHeadPortraitClickView.setOnClickListener(null);
+        llHeadPortraitClickView = null;
         llProvinceClickView.setOnClickListener(null);
         llProvinceClickView = null;
-        option2ClickView.setOnClickListener(null);
-        option2ClickView = null;
+        llSchoolClickView.setOnClickListener(null);
+        llSchoolClickView = null;
         llSubjectClickView.setOnClickListener(null);
         llSubjectClickView = null;
         llProfessionClickView.setOnClickListener(null);
@@ -364,12 +364,12 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
         llYearClickView = null;
         llMatriculateClickView.setOnClickListener(null);
         llMatriculateClickView = null;
-        option3ClickView.setOnClickListener(null);
-        option3ClickView = null;
+        tvProtocolClickView.setOnClickListener(null);
+        tvProtocolClickView = null;
         tvProtocolContentClickView.setOnClickListener(null);
         tvProtocolContentClickView = null;
-        option4ClickView.setOnClickListener(null);
-        option4ClickView = null;
+        tvSubmitClickView.setOnClickListener(null);
+        tvSubmitClickView = null;
     }
 
     /**
@@ -388,14 +388,14 @@ public class LoginSeniorAuthenticationActivity_ViewBinding implements Unbinder {
     private View ivKyzkzClickView;
     private View tvManClickView;
     private View tvWomanClickView;
-    private View option1ClickView;
+    private View llHeadPortraitClickView;
     private View llProvinceClickView;
-    private View option2ClickView;
+    private View llSchoolClickView;
     private View llSubjectClickView;
     private View llProfessionClickView;
     private View llYearClickView;
     private View llMatriculateClickView;
-    private View option3ClickView;
+    private View tvProtocolClickView;
     private View tvProtocolContentClickView;
-    private View option4ClickView;
+    private View tvSubmitClickView;
 }

@@ -62,15 +62,15 @@ public class LoginStudentAuthenticationActivity_ViewBinding implements Unbinder 
 
         // These are click-only views with no field on the activity. Each must be detached in
         // unbind().
-        option1ClickView = Utils.findRequiredView(source, R.id.iv_head_portrait, "method 'onViewClicked'");
-        option1ClickView.setOnClickListener(new DebouncingOnClickListener() {
+        ivHeadPortraitClickView = Utils.findRequiredView(source, R.id.iv_head_portrait, "method 'onViewClicked'");
+        ivHeadPortraitClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        option2ClickView = Utils.findRequiredView(source, R.id.ll_school, "method 'onViewClicked'");
-        option2ClickView.setOnClickListener(new DebouncingOnClickListener() {
+        llSchoolClickView = Utils.findRequiredView(source, R.id.ll_school, "method 'onViewClicked'");
+        llSchoolClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -99,8 +99,8 @@ public class LoginStudentAuthenticationActivity_ViewBinding implements Unbinder 
             }
         });
 
-        option4ClickView = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
-        option4ClickView.setOnClickListener(new DebouncingOnClickListener() {
+        btnCommitClickView = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
+        btnCommitClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -132,26 +132,26 @@ public class LoginStudentAuthenticationActivity_ViewBinding implements Unbinder 
         proveClickView = null;
         llProvinceClickView.setOnClickListener(null);
         llProvinceClickView = null;
-        option1ClickView.setOnClickListener(null);
-        option1ClickView = null;
-        option2ClickView.setOnClickListener(null);
-        option2ClickView = null;
+        ivHeadPortraitClickView.setOnClickListener(null);
+        ivHeadPortraitClickView = null;
+        llSchoolClickView.setOnClickListener(null);
+        llSchoolClickView = null;
         llSubjectClickView.setOnClickListener(null);
         llSubjectClickView = null;
         llProfessionClickView.setOnClickListener(null);
         llProfessionClickView = null;
         llYearClickView.setOnClickListener(null);
         llYearClickView = null;
-        option4ClickView.setOnClickListener(null);
-        option4ClickView = null;
+        btnCommitClickView.setOnClickListener(null);
+        btnCommitClickView = null;
     }
 
     private View proveClickView;
     private View llProvinceClickView;
-    private View option1ClickView;
-    private View option2ClickView;
+    private View ivHeadPortraitClickView;
+    private View llSchoolClickView;
     private View llSubjectClickView;
     private View llProfessionClickView;
     private View llYearClickView;
-    private View option4ClickView;
+    private View btnCommitClickView;
 }
