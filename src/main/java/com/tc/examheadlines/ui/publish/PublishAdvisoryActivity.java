@@ -111,7 +111,7 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
      * Position in the current selection list of the image being uploaded. It goes back to 0 after
      * the whole batch or on any failure.
      */
-    private int updateIndex = 0;
+    private int uploadIndex = 0;
 
 
     @Override
@@ -130,11 +130,11 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
         // are inserted before it, and getIds skips it.
         answerAdapter = new HomeAssignAnswerAdapter(mContext, new ArrayList<>());
 
-        HomeAssignAnswerBean additem = new HomeAssignAnswerBean();
-        additem.id = "";
-        additem.viewType = 2;
-        additem.url = "";
-        answerAdapter.addItem(additem);
+        HomeAssignAnswerBean placeholder = new HomeAssignAnswerBean();
+        placeholder.id = "";
+        placeholder.viewType = 2;
+        placeholder.url = "";
+        answerAdapter.addItem(placeholder);
 
         answerAdapter.setOnChildClickListener((view, position) -> {
             switch (view.getId()) {
@@ -302,7 +302,7 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
      * name.
      */
     private void uploadByOss(List<LocalMedia> selectList) {
-        String imgPath = selectList.get(updateIndex).getCompressPath();
+        String imgPath = selectList.get(uploadIndex).getCompressPath();
 
         File file = new File(imgPath);
         String fileName = file.getName();
@@ -312,7 +312,7 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
             // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives 51200 /
             // 2048 = 25.
             long progress = (currentSize * 100 / totalSize);
-            Log.e("upload", updateIndex + ">>>>" + progress + "%");
+            Log.e("upload", uploadIndex + ">>>>" + progress + "%");
         });
 
         task = OssTool.getOss().asyncPutObject(objectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -321,10 +321,10 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
                 String imgUrl = OssTool.getImgUrl(fileName);
 
                 upUrl.add(imgUrl);
-                updateIndex++;
+                uploadIndex++;
 
-                if (updateIndex >= selectList.size()) {
-                    updateIndex = 0;
+                if (uploadIndex >= selectList.size()) {
+                    uploadIndex = 0;
                     // showCover touches views, so it is posted to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -341,21 +341,21 @@ public class PublishAdvisoryActivity extends BaseBackActivity {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // Images already uploaded in this batch stay in upUrl. The rest of the batch is
                 // not attempted.
-                String exception = "";
+                String message = "";
                 // 下次选择图片时从第一张开始上传
-                updateIndex = 0;
+                uploadIndex = 0;
 
                 if (clientException != null) {
                     // 本地异常如网络异常等。
                     clientException.printStackTrace();
-                    exception = clientException.toString();
+                    message = clientException.toString();
                 }
                 // When both exceptions are present, the service message is the one shown.
                 if (serviceException != null) {
-                    exception = serviceException.toString();
+                    message = serviceException.toString();
                 }
 
-                ToastTool.show(exception);
+                ToastTool.show(message);
             }
         });
     }
