@@ -134,9 +134,9 @@ public class PublishArticleActivity extends BaseBackActivity implements TakePhot
     @Override
     public void takeSuccess(final TResult result) {
         List<File> tempFiles = new ArrayList<>();
-        File f = new File(result.getImage().getCompressPath());
-        tempFiles.add(f);
-        uploadImgHeadToByOss(f.getName(), result.getImage().getCompressPath());
+        File file = new File(result.getImage().getCompressPath());
+        tempFiles.add(file);
+        uploadImgByOss(file.getName(), result.getImage().getCompressPath());
     }
 
 
@@ -194,7 +194,7 @@ public class PublishArticleActivity extends BaseBackActivity implements TakePhot
         return task == null || task.isCompleted() || task.isCanceled();
     }
 
-    private void uploadImgHeadToByOss(final String imgName, String imgPath) {
+    private void uploadImgByOss(final String imgName, String imgPath) {
         if (!uploadCanUse()) {
             ToastTool.show("上个任务正在进行, 请稍后重试");
             return;
