@@ -14,12 +14,12 @@ import com.tc.examheadlines.R;
 public class PublishArticleActivity_ViewBinding implements Unbinder {
     private PublishArticleActivity target;
 
-    private View view2131231753;
-    private View view2131231079;
-    private View view2131231022;
-    private View view2131231661;
-    private View view2131231023;
-    private View view2131231662;
+    private View tvRightTxtView;
+    private View ivTitlePageView;
+    private View ivKyjyView;
+    private View tvKyjyView;
+    private View ivKyxlView;
+    private View tvKyxlView;
 
     public PublishArticleActivity_ViewBinding(PublishArticleActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_titlePage, "field 'ivTitlePage' and method 'onViewClicked'");
         target.ivTitlePage = Utils.castView(view, R.id.iv_titlePage, "field 'ivTitlePage'", ImageView.class);
-        view2131231079 = view;
+        ivTitlePageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_kyjy, "field 'ivKyjy' and method 'onViewClicked'");
         target.ivKyjy = Utils.castView(view, R.id.iv_kyjy, "field 'ivKyjy'", ImageView.class);
-        view2131231022 = view;
+        ivKyjyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_kyjy, "field 'tvKyjy' and method 'onViewClicked'");
         target.tvKyjy = Utils.castView(view, R.id.tv_kyjy, "field 'tvKyjy'", TextView.class);
-        view2131231661 = view;
+        tvKyjyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_kyxl, "field 'ivKyxl' and method 'onViewClicked'");
         target.ivKyxl = Utils.castView(view, R.id.iv_kyxl, "field 'ivKyxl'", ImageView.class);
-        view2131231023 = view;
+        ivKyxlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_kyxl, "field 'tvKyxl' and method 'onViewClicked'");
         target.tvKyxl = Utils.castView(view, R.id.tv_kyxl, "field 'tvKyxl'", TextView.class);
-        view2131231662 = view;
+        tvKyxlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right_txt, "method 'onViewClicked'");
-        view2131231753 = view;
+        tvRightTxtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,17 +100,17 @@ public class PublishArticleActivity_ViewBinding implements Unbinder {
         target.ivKyxl = null;
         target.tvKyxl = null;
 
-        view2131231079.setOnClickListener(null);
-        view2131231079 = null;
-        view2131231022.setOnClickListener(null);
-        view2131231022 = null;
-        view2131231661.setOnClickListener(null);
-        view2131231661 = null;
-        view2131231023.setOnClickListener(null);
-        view2131231023 = null;
-        view2131231662.setOnClickListener(null);
-        view2131231662 = null;
-        view2131231753.setOnClickListener(null);
-        view2131231753 = null;
+        ivTitlePageView.setOnClickListener(null);
+        ivTitlePageView = null;
+        ivKyjyView.setOnClickListener(null);
+        ivKyjyView = null;
+        tvKyjyView.setOnClickListener(null);
+        tvKyjyView = null;
+        ivKyxlView.setOnClickListener(null);
+        ivKyxlView = null;
+        tvKyxlView.setOnClickListener(null);
+        tvKyxlView = null;
+        tvRightTxtView.setOnClickListener(null);
+        tvRightTxtView = null;
     }
 }

@@ -13,8 +13,8 @@ import com.tc.examheadlines.R;
 public class PublishDemandActivity_ViewBinding implements Unbinder {
     private PublishDemandActivity target;
 
-    private View view2131231753;
-    private View view2131231145;
+    private View tvRightTxtView;
+    private View llDemandTypeView;
 
     public PublishDemandActivity_ViewBinding(PublishDemandActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class PublishDemandActivity_ViewBinding implements Unbinder {
         target.tvDemandType = Utils.findRequiredViewAsType(source, R.id.tv_demand_type, "field 'tvDemandType'", TextView.class);
         target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_right_txt, "method 'onViewClicked'");
-        view2131231753 = view;
+        tvRightTxtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class PublishDemandActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_demand_type, "method 'onViewClicked'");
-        view2131231145 = view;
+        llDemandTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class PublishDemandActivity_ViewBinding implements Unbinder {
         target.tvDemandType = null;
         target.etContent = null;
 
-        view2131231753.setOnClickListener(null);
-        view2131231753 = null;
-        view2131231145.setOnClickListener(null);
-        view2131231145 = null;
+        tvRightTxtView.setOnClickListener(null);
+        tvRightTxtView = null;
+        llDemandTypeView.setOnClickListener(null);
+        llDemandTypeView = null;
     }
 }
