@@ -134,10 +134,10 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        LoginProvinceBean provinceBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
+                        LoginProvinceBean schoolBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                         schoolList.clear();
-                        if (!OtherTool.isListEmpty(provinceBean.data)) {
-                            schoolList.addAll(provinceBean.data);
+                        if (!OtherTool.isListEmpty(schoolBean.data)) {
+                            schoolList.addAll(schoolBean.data);
                         }
 
                     }
@@ -149,10 +149,10 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
         OkGo.<String>post(HttpConstant.HOME_WK_GET_SUBJECT).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoginProvinceBean provinceBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
-                if (!OtherTool.isListEmpty(provinceBean.data)) {
+                LoginProvinceBean subjectBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
+                if (!OtherTool.isListEmpty(subjectBean.data)) {
                     subjectList.clear();
-                    subjectList.addAll(provinceBean.data);
+                    subjectList.addAll(subjectBean.data);
                 }
 
             }
@@ -166,10 +166,10 @@ public class PublishSeniorDemandActivity extends BaseBackActivity {
                 .execute(new KyCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        LoginProvinceBean provinceBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
+                        LoginProvinceBean professionBean = getGson().fromJson(response.body(), LoginProvinceBean.class);
                         professionList.clear();
-                        if (!OtherTool.isListEmpty(provinceBean.data)) {
-                            professionList.addAll(provinceBean.data);
+                        if (!OtherTool.isListEmpty(professionBean.data)) {
+                            professionList.addAll(professionBean.data);
                         }
                     }
                 });
