@@ -82,8 +82,7 @@ public class PublishFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<CommunityDayBean> response) {
                         if (response.body().isSuccess()) {
-                            CommunityDayBean.DataBean data = response.body().data;
-                            tvJoinDay.setText("今天是你加入考上研的" + data.jr_day + "天");
+                            tvJoinDay.setText("今天是你加入考上研的" + response.body().data.jr_day + "天");
                         }
                     }
                 });
