@@ -35,7 +35,7 @@ public class ChapterListAdapter extends BaseAdapter<ChapterListBean.ChapterList>
         holder.setText(R.id.tv_chapter_title,  item.title);
         // The caption joins is_look and type with a comma, e.g. values 1 and 2 show as "1,2".
         holder.setText(R.id.tv_chapter_des, item.is_look + "," + item.type);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_head_img);
+        ImageView imageView = holder.getView(R.id.iv_head_img);
         // The avatar comes from the stored head portrait via SpTool, so every row shows the same
         // picture whatever the item.
         ImgLoadUtil.getInstance().displayCircle(mContext, imageView,  SpTool.getHeadPortrait());
