@@ -33,10 +33,10 @@ public class ChooseSexPopupWindow extends PopupWindow implements View.OnClickLis
         setTouchable(true);
         setAnimationStyle(R.style.take_photo_anim);
         // Reuses the image chooser layout with the two options relabelled
-        TextView tv=view.findViewById(R.id.tv_takePhoto);
-        TextView tv1=view.findViewById(R.id.tv_album);
-        tv.setText("女性");
-        tv1.setText("男性");
+        TextView tvFemale=view.findViewById(R.id.tv_takePhoto);
+        TextView tvMale=view.findViewById(R.id.tv_album);
+        tvFemale.setText("女性");
+        tvMale.setText("男性");
         // The first label still reports TAKE_PHOTO (1) and the second ALBUM (2); the cancel row
         // reports DISMISS (3).
         view.findViewById(R.id.tv_takePhoto).setOnClickListener(this);
