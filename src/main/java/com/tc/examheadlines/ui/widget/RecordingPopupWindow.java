@@ -68,22 +68,22 @@ public class RecordingPopupWindow extends PopupWindow implements View.OnClickLis
     //设置text
     private void setEventText() {
         // A status outside 0 to 3 leaves the label empty.
-        String s = "";
+        String text = "";
         switch (eventStatus) {
             case EVENT_STATUS_DEFAULT:
-                s = "开始录音";
+                text = "开始录音";
                 break;
             case EVENT_STATUS_START:
-                s = "停止录音";
+                text = "停止录音";
                 break;
             case EVENT_STATUS_STOP:
-                s = "试听录音";
+                text = "试听录音";
                 break;
             case EVENT_STATUS_LISTEN:
-                s = "提交回答";
+                text = "提交回答";
                 break;
         }
-        tvRecording.setText(s);
+        tvRecording.setText(text);
     }
 
     @Override
