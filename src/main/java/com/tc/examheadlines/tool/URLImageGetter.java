@@ -21,13 +21,13 @@ import me.jessyan.autosize.utils.ScreenUtils;
  */
 public class URLImageGetter implements Html.ImageGetter{
     Context context;
-    TextView tv_image;
+    TextView textView;
     private List<Target> targets=new ArrayList<>();
-    public URLImageGetter(TextView tv_image,Context context) {
-        this.tv_image=tv_image;
+    public URLImageGetter(TextView textView,Context context) {
+        this.textView=textView;
         this.context=context;
         // Putting the list on the view as a tag ties the Targets' lifetime to the TextView.
-        this.tv_image.setTag(targets);
+        this.textView.setTag(targets);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class URLImageGetter implements Html.ImageGetter{
                         height = bitmap.getHeight()==0?1:bitmap.getHeight();
                     }
                 }
-                Drawable biL = new BitmapDrawable(bitmap);
-                biL.setBounds(0, 0, width ,height );
-                urlDrawable.setDrawable(biL);
+                Drawable image = new BitmapDrawable(bitmap);
+                image.setBounds(0, 0, width ,height );
+                urlDrawable.setDrawable(image);
                 urlDrawable.setBounds(0, 0, width , height );
-                tv_image.invalidate();
+                textView.invalidate();
                 // Re-setting the same text forces a relayout, so the new bounds take effect.
-                tv_image.setText(tv_image.getText());
+                textView.setText(textView.getText());
             }
 
             @Override
