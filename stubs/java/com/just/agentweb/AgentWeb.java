@@ -93,12 +93,12 @@ public class AgentWeb {
             view.getSettings().setDomStorageEnabled(true);
             view.setWebViewClient(new DefaultWebClient(activity, openOtherPageWays, interceptUnknownUrl));
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (indicatorHeightDp > 0) {
                 final ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
                 indicator.setProgressTintList(ColorStateList.valueOf(indicatorColor));
                 int height = (int) (indicatorHeightDp * activity.getResources().getDisplayMetrics().density);
-                frame.addView(indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+                frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
                 view.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onProgressChanged(WebView v, int progress) {
