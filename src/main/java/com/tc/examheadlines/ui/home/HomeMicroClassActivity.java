@@ -47,7 +47,7 @@ public class HomeMicroClassActivity extends BaseBackActivity {
     @Override
     protected void init() {
         listTitle.addAll(Arrays.asList(title));
-        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.constant_1);
+        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.TYPE_WK);
         vpLife.setAdapter(adapter);
     }
 

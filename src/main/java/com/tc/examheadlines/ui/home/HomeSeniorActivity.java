@@ -49,8 +49,8 @@ public class HomeSeniorActivity extends BaseBackActivity {
     protected void init() {
         // These strings become the adapter's page titles, which the tabs show.
         listTitle.addAll(Arrays.asList(title));
-        // constant_3 selects which set of pages MyTabLayoutAdapter builds.
-        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.constant_3);
+        // TYPE_SENIOR selects which set of pages MyTabLayoutAdapter builds.
+        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.TYPE_SENIOR);
         vpLife.setAdapter(adapter);
     }
 

@@ -129,7 +129,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
         // Must be read before getSeniorDetail, which sends it as user_id.
         id = getIntent().getStringExtra("id");
         listTitle.addAll(Arrays.asList(title));
-        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.constant_4);
+        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.TYPE_SENIOR_DETAIL);
         // The limit equals the tab count, so all three pages stay alive once created.
         vpLife.setOffscreenPageLimit(title.length);
         vpLife.setAdapter(adapter);

@@ -112,7 +112,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
             refreshLayout.setNoMoreData(true);
         } else {
             page++;
-            getWkListByKey();
+            getSeniorListByKey();
             refreshLayout.finishLoadMore(1000);
         }
     }
@@ -120,7 +120,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        getWkListByKey();
+        getSeniorListByKey();
         refreshLayout.finishRefresh(1000);
     }
 
@@ -134,7 +134,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
                 } else {
                     page = 1;
                     srlLayout.setNoMoreData(false);
-                    getWkListByKey();
+                    getSeniorListByKey();
                 }
                 break;
             case R.id.tv_cancel:
@@ -144,7 +144,7 @@ public class HomeSeniorSearchActivity extends BaseBackActivity implements OnRefr
 
     }
 
-    public void getWkListByKey() {
+    public void getSeniorListByKey() {
         OkGo.<HomeSeniorBean>post(HttpConstant.HOME_SENIOR_LIST)
                 .params("key", keyName)
                 .params("page", page)

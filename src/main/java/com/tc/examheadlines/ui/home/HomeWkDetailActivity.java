@@ -81,7 +81,7 @@ public class HomeWkDetailActivity extends BaseBackActivity {
         tabLayout.setupWithViewPager(vpLife);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         listTitle.addAll(Arrays.asList(title));
-        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.constant_2);
+        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.TYPE_WK_DETAIL);
         vpLife.setOffscreenPageLimit(title.length);
         vpLife.setAdapter(adapter);
         jzVideo.thumbImageView.setAdjustViewBounds(true);

@@ -42,7 +42,7 @@ public class HomeYzShopActivity extends BaseBackActivity {
     @Override
     protected void init() {
         listTitle.addAll(Arrays.asList(title));
-        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.constant_5);
+        adapter = new MyTabLayoutAdapter(getSupportFragmentManager(), listTitle, MyTabLayoutAdapter.TYPE_YZ_SHOP);
         vpLife.setAdapter(adapter);
 
     }

@@ -28,11 +28,11 @@ public class MyTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Keys compared against type with equals. They are not final, so reassigning one changes which
      * pages match.
      */
-    public static String constant_1 = "wk";
-    public static String constant_2 = "wk_xq";
-    public static String constant_3 = "xz_xj";
-    public static String constant_4 = "xz_xj_xq";
-    public static String constant_5 = "yz_sc";
+    public static String TYPE_WK = "wk";
+    public static String TYPE_WK_DETAIL = "wk_xq";
+    public static String TYPE_SENIOR = "xz_xj";
+    public static String TYPE_SENIOR_DETAIL = "xz_xj_xq";
+    public static String TYPE_YZ_SHOP = "yz_sc";
 
     private String type;
     private ArrayList<String> listTitle;
@@ -45,10 +45,10 @@ public class MyTabLayoutAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (constant_1.equals(type)) {
+        if (TYPE_WK.equals(type)) {
             // Every wk page is a hot list fragment given its own position.
             return HomeWkHotFragment.newInstance(position);
-        } else if (constant_2.equals(type)) {
+        } else if (TYPE_WK_DETAIL.equals(type)) {
             // Position 0 and any position past 3 get the detail fragment.
             if (position == 1) {
                 return HomeWkDetailDirectoryFragment.newInstance();
@@ -59,10 +59,10 @@ public class MyTabLayoutAdapter extends FragmentStatePagerAdapter {
             } else {
                 return HomeWkDetailFragment.newInstance();
             }
-        } else if (constant_3.equals(type)) {
+        } else if (TYPE_SENIOR.equals(type)) {
             // Positions are shifted by one, so the first tab passes 1.
             return HomeSeniorTalentFragment.newInstance(position + 1);
-        } else if (constant_4.equals(type)) {
+        } else if (TYPE_SENIOR_DETAIL.equals(type)) {
             // Only three pages are defined; any other position falls through and returns null.
             if (position == 0) {
                 return HomeSeniorCourseFragment.newInstance();
@@ -71,7 +71,7 @@ public class MyTabLayoutAdapter extends FragmentStatePagerAdapter {
             } else if (position == 2) {
                 return HomeExperienceArticleFragment.newInstance();
             }
-        } else if (constant_5.equals(type)) {
+        } else if (TYPE_YZ_SHOP.equals(type)) {
             return HomeYzShopFragment.newInstance(position);
         }
         // An unmatched type returns null for every position.
