@@ -66,7 +66,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
     /**
      * Order matters: menu position p is sent as sort p + 1, so the second entry sends px=2.
      */
-    private String[] value = new String[]{"按围观数量由高到低排序", "按点赞数量由高到低排序", "按感谢费数量由高到低排序"};
+    private String[] sortTypes = new String[]{"按围观数量由高到低排序", "按点赞数量由高到低排序", "按感谢费数量由高到低排序"};
     /**
      * "全部" must stay the label that means no filter. Choosing it sends no type parameter.
      */
@@ -176,7 +176,7 @@ public class HomeAdvisoryActivity extends BaseBackActivity implements OnRefreshL
                 break;
             case R.id.ll_advisory_order://排序
                 showLine(2);
-                getChooseTypePopupWindow(Arrays.asList(value)).showAsDropDown(tvLine2);
+                getChooseTypePopupWindow(Arrays.asList(sortTypes)).showAsDropDown(tvLine2);
                 break;
             case R.id.ll_advisory_wait_question://我的待回答
                 showLine(3);

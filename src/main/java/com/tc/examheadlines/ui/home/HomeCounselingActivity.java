@@ -137,7 +137,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
                 if (response.body().isSuccess()) {
                     LoginAgreementBean.DataBean data = response.body().data;
                     if (data != null && !OtherTool.isEmpty(data.content)) {
-                        String sb = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\">" +
+                        String html = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\">" +
                                 "<head>" +
                                 "<style type=" +
                                 "\"text/css\">" +
@@ -147,7 +147,7 @@ public class HomeCounselingActivity extends BaseBackActivity {
                                 "</head><body>" +
                                 data.content +
                                 "</body></html>";
-                        HomeCounselingActivity.this.webContent.loadDataWithBaseURL(null, sb, "text/html; charset=UTF-8", "utf-8", null);
+                        HomeCounselingActivity.this.webContent.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "utf-8", null);
                     }
                 }
             }

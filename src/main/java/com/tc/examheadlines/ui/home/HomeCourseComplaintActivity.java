@@ -38,7 +38,7 @@ public class HomeCourseComplaintActivity extends BaseBackActivity {
   @BindView(R.id.tv_content_size) TextView tvContentSize;
 
   private HomeComplaintAdapter adapter;
-  private String[] content = {"讲课内容与微课描述不符", "上课涉及违规内容（赌博/色情）", "微课质量差", "侵权（冒充他人、盗版微课）", "视频加载失败、卡住无法播放", "视频不流畅、模糊、黑屏"};
+  private String[] reasons = {"讲课内容与微课描述不符", "上课涉及违规内容（赌博/色情）", "微课质量差", "侵权（冒充他人、盗版微课）", "视频加载失败、卡住无法播放", "视频不流畅、模糊、黑屏"};
 
   @Override protected String initTitle() {
     return "课程投诉";
@@ -50,14 +50,14 @@ public class HomeCourseComplaintActivity extends BaseBackActivity {
 
   @Override protected void init() {
     List<HomeComplaintBean> list = new ArrayList<>();
-    for (int i = 0; i < content.length; i++) {
+    for (int i = 0; i < reasons.length; i++) {
       HomeComplaintBean bean = new HomeComplaintBean();
       if (i == 0) {
         bean.is_select = true;
       } else {
         bean.is_select = false;
       }
-      bean.title = content[i];
+      bean.title = reasons[i];
       list.add(bean);
     }
     adapter.setNewData(list);
@@ -79,8 +79,7 @@ public class HomeCourseComplaintActivity extends BaseBackActivity {
       }
 
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str = etComplaintContent.getText().toString().trim();
-        tvContentSize.setText(str.length() + "/100");
+        tvContentSize.setText(etComplaintContent.getText().toString().trim().length() + "/100");
       }
 
       @Override public void afterTextChanged(Editable s) {

@@ -142,8 +142,8 @@ public class HomeWkAfterSummaryFragment extends BaseFragment implements OnLoadMo
             });
             etQuestion.setEnabled(info.is_issue == 1);
             tvPublishTime.setText("发布时间：" + info.summary_time);
-            String s = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" + info.summary + "</body></html>";
-            webView.loadDataWithBaseURL(null, s, "text/html; charset=UTF-8", "utf-8", null);
+            String html = "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head><style type=\"text/css\">img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body>" + info.summary + "</body></html>";
+            webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "utf-8", null);
         }
     }
 

@@ -129,7 +129,7 @@ public class HomeWkDetailActivity extends BaseBackActivity {
             case R.id.tv_right_img2: {
                 DialogFragmentUtils.showInviteShare(getSupportFragmentManager(), "https://www.pgyer.com/YOUR_APP_KEY", "", "考上研", new OnDialogClickListener() {
                     @Override
-                    public void onClick(String studentId) {
+                    public void onClick(String content) {
                         shareWk();
                     }
                 });

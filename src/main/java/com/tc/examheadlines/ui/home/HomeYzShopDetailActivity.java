@@ -36,10 +36,10 @@ public class HomeYzShopDetailActivity extends BaseBackActivity {
     WebView webView;
     private String goods_id;
 
-    public static void start(BaseActivity mActivity, String goods_id) {
-        Intent intent = new Intent(mActivity, HomeYzShopDetailActivity.class);
+    public static void start(BaseActivity activity, String goods_id) {
+        Intent intent = new Intent(activity, HomeYzShopDetailActivity.class);
         intent.putExtra("goods_id", goods_id);
-        mActivity.openActivity(intent);
+        activity.openActivity(intent);
     }
 
     @Override

@@ -37,10 +37,10 @@ public class HomeYzShopFragment extends BaseFragment implements OnRefreshListene
 
     public static HomeYzShopFragment newInstance(int position) {
         Bundle bundle = new Bundle();
-        HomeYzShopFragment fragmentOne = new HomeYzShopFragment();
+        HomeYzShopFragment fragment = new HomeYzShopFragment();
         bundle.putInt("position", position);
-        fragmentOne.setArguments(bundle);
-        return fragmentOne;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
