@@ -28,7 +28,7 @@ public class HomeSeniorTalentAdapter extends BaseAdapter<HomeSeniorBean.Result> 
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_senior_list_item;
     }
 

@@ -23,7 +23,7 @@ public class HomeWkAfterSummaryAdapter extends BaseAdapter<HomeWkAfterSummaryBea
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_wk_after_summary_item;
     }
 

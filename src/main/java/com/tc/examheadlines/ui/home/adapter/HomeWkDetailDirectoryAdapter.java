@@ -25,7 +25,7 @@ public class HomeWkDetailDirectoryAdapter extends BaseAdapter<ChapterListBean.Ch
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_wk_detail_directory_item;
     }
 

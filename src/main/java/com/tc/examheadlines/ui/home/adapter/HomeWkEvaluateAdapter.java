@@ -22,7 +22,7 @@ public class HomeWkEvaluateAdapter extends BaseAdapter<HomeWkEvaluateBean.Result
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_wk_detail_evaluate_item;
     }
 

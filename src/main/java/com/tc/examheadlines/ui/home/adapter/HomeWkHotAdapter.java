@@ -21,7 +21,7 @@ public class HomeWkHotAdapter extends BaseAdapter<HomeWkListBean.Result> {
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_recommend_course_item;
     }
 

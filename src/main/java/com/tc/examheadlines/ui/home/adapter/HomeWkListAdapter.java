@@ -21,7 +21,7 @@ public class HomeWkListAdapter extends BaseAdapter<HomeWkListBean.Result> {
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_wk_list_item;
     }
 

@@ -19,7 +19,7 @@ public class HomeWkSelectTypeAdapter extends BaseAdapter<HomeWkSelectProvinceBea
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         // Reuses the community school select layout; only its tv_school_type view is filled.
         return R.layout.community_school_select_item;
     }

@@ -18,7 +18,7 @@ public class HomeYzShopAdapter extends BaseAdapter<HomeYZShopBean.Result> {
     }
 
     @Override
-    protected Integer initLayout(int position) {
+    protected Integer initLayout(int viewType) {
         return R.layout.home_yz_shop_item;
     }
 
