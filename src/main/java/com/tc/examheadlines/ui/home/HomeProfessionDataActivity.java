@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -86,8 +85,7 @@ public class HomeProfessionDataActivity extends BaseBackActivity implements OnRe
     }
 
     public void getProfessionList() {
-        PostRequest<String> part = OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("page", page).params("limit", 10);
-        part.execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("page", page).params("limit", 10).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 HomeProfessionBean bean = getGson().fromJson(response.body(), HomeProfessionBean.class);

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.tc.examheadlines.R;
 import com.tc.examheadlines.base.BaseActivity;
 import com.tc.examheadlines.base.BaseBackActivity;
@@ -99,8 +98,7 @@ public class HomeProfessionDetailActivity extends BaseBackActivity {
     }
 
     public void getProfessionDetail() {
-        PostRequest<HomeProfessionDetailBean> post = OkGo.<HomeProfessionDetailBean>post(HttpConstant.HOME_PROFESSION_DETAIL).params("specialty_class_id", id);
-        post.execute(new JsonCallback<HomeProfessionDetailBean>() {
+        OkGo.<HomeProfessionDetailBean>post(HttpConstant.HOME_PROFESSION_DETAIL).params("specialty_class_id", id).execute(new JsonCallback<HomeProfessionDetailBean>() {
             @Override
             public void onSuccess(Response<HomeProfessionDetailBean> response) {
                 HomeProfessionDetailBean.DataBean data = response.body().data;

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -152,8 +151,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
     }
 
     public void getProfessionListByKey() {
-        PostRequest<String> part = OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("key", keyName).params("page", page).params("limit", 10);
-        part.execute(new KyCallBack() {
+        OkGo.<String>post(HttpConstant.GET_PROFESSION_LIST).params("key", keyName).params("page", page).params("limit", 10).execute(new KyCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 HomeProfessionBean bean = getGson().fromJson(response.body(), HomeProfessionBean.class);
@@ -194,8 +192,7 @@ public class HomeSearchActivity extends BaseBackActivity implements OnRefreshLis
     }
 
     private void searchYzShop() {
-        PostRequest<HomeYZShopBean> post = OkGo.<HomeYZShopBean>post(HttpConstant.HOME_YZ_SHOP_LIST).params("key", keyName).params("page", page).params("limit", 20);
-        post.execute(new JsonCallback<HomeYZShopBean>() {
+        OkGo.<HomeYZShopBean>post(HttpConstant.HOME_YZ_SHOP_LIST).params("key", keyName).params("page", page).params("limit", 20).execute(new JsonCallback<HomeYZShopBean>() {
             @Override
             public void onSuccess(Response<HomeYZShopBean> response) {
                 if (response.body().isSuccess()) {

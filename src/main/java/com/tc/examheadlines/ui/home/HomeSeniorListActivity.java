@@ -83,8 +83,7 @@ public class HomeSeniorListActivity extends BaseBackActivity implements OnRefres
             @Override
             public void click(View view, int position) {
                 if (view.getId() == R.id.ll_home_senior_attention) {
-                    HomeSeniorBean.Result result = adapter.getItem(position);
-                    attentionSenior(result.id, position);
+                    attentionSenior(adapter.getItem(position).id, position);
                 }
             }
         });
