@@ -20,7 +20,6 @@ import com.tc.examheadlines.base.BaseAdapter;
 import com.tc.examheadlines.base.BaseBackActivity;
 import com.tc.examheadlines.base.JsonCallback;
 import com.tc.examheadlines.bean.home.HomeSeniorAllAdvisoryBean;
-import com.tc.examheadlines.bean.home.HomeSeniorDetailBean;
 import com.tc.examheadlines.constant.HttpConstant;
 import com.tc.examheadlines.tool.OtherTool;
 import com.tc.examheadlines.tool.PlayAudioTool;
@@ -58,9 +57,8 @@ public class HomeSeniorAllAdvisoryActivity extends BaseBackActivity implements O
             public void click(View view, int position) {
                 switch (view.getId()){
                     case R.id.iv_playAudio:
-                        // The item is cast to HomeSeniorDetailBean.PcrBean, so the adapter must
-                        // hold only that type. Its id selects the recording.
-                        PlayAudioTool.getInstance().getRecordingUrl(mActivity, ((HomeSeniorDetailBean.PcrBean) adapter.getItem(position)).id);
+                        // The item's id selects the recording.
+                        PlayAudioTool.getInstance().getRecordingUrl(mActivity, adapter.getItem(position).id);
                         break;
                     default:
                         break;

@@ -32,8 +32,7 @@ public class HomeAssignAnswerAdapter extends BaseAdapter<HomeAssignAnswerBean> {
     public int getItemViewType(int position) {
         // Every item must be a HomeAssignAnswerBean with viewType set, since it picks both the
         // layout and the convert branch.
-        HomeAssignAnswerBean bean= (HomeAssignAnswerBean) getItem(position);
-        return bean.viewType;
+        return getItem(position).viewType;
     }
 
     @Override
