@@ -16,17 +16,17 @@ import com.tc.examheadlines.R;
 public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
   private HomeAdvisoryActivity target;
 
-  private View view7f080191;
+  private View llAddAdvisoryView;
 
-  private View view7f080193;
+  private View llAdvisoryAllView;
 
-  private View view7f080194;
+  private View llAdvisoryFilterView;
 
-  private View view7f080195;
+  private View llAdvisoryOrderView;
 
-  private View view7f080197;
+  private View llAdvisoryWaitQuestionView;
 
-  private View view7f08040f;
+  private View tvSearchAdvisoryView;
 
   public HomeAdvisoryActivity_ViewBinding(HomeAdvisoryActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
     target.rvAdvisory = Utils.findRequiredViewAsType(source, R.id.rv_advisory, "field 'rvAdvisory'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_add_advisory, "field 'llAddAdvisory' and method 'onViewClicked'");
     target.llAddAdvisory = Utils.castView(view, R.id.ll_add_advisory, "field 'llAddAdvisory'", LinearLayout.class);
-    view7f080191 = view;
+    llAddAdvisoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
     });
     target.srlAdvisory = Utils.findRequiredViewAsType(source, R.id.srl_advisory, "field 'srlAdvisory'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_advisory_all, "method 'onViewClicked'");
-    view7f080193 = view;
+    llAdvisoryAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_advisory_filter, "method 'onViewClicked'");
-    view7f080194 = view;
+    llAdvisoryFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_advisory_order, "method 'onViewClicked'");
-    view7f080195 = view;
+    llAdvisoryOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_advisory_wait_question, "method 'onViewClicked'");
-    view7f080197 = view;
+    llAdvisoryWaitQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search_advisory, "method 'onViewClicked'");
-    view7f08040f = view;
+    tvSearchAdvisoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,17 +107,17 @@ public class HomeAdvisoryActivity_ViewBinding implements Unbinder {
     target.llAddAdvisory = null;
     target.srlAdvisory = null;
 
-    view7f080191.setOnClickListener(null);
-    view7f080191 = null;
-    view7f080193.setOnClickListener(null);
-    view7f080193 = null;
-    view7f080194.setOnClickListener(null);
-    view7f080194 = null;
-    view7f080195.setOnClickListener(null);
-    view7f080195 = null;
-    view7f080197.setOnClickListener(null);
-    view7f080197 = null;
-    view7f08040f.setOnClickListener(null);
-    view7f08040f = null;
+    llAddAdvisoryView.setOnClickListener(null);
+    llAddAdvisoryView = null;
+    llAdvisoryAllView.setOnClickListener(null);
+    llAdvisoryAllView = null;
+    llAdvisoryFilterView.setOnClickListener(null);
+    llAdvisoryFilterView = null;
+    llAdvisoryOrderView.setOnClickListener(null);
+    llAdvisoryOrderView = null;
+    llAdvisoryWaitQuestionView.setOnClickListener(null);
+    llAdvisoryWaitQuestionView = null;
+    tvSearchAdvisoryView.setOnClickListener(null);
+    tvSearchAdvisoryView = null;
   }
 }

@@ -12,7 +12,7 @@ import com.tc.examheadlines.R;
 public class HomeBuySuccessActivity_ViewBinding implements Unbinder {
   private HomeBuySuccessActivity target;
 
-  private View view7f0803bb;
+  private View tvLookDetailView;
 
   public HomeBuySuccessActivity_ViewBinding(HomeBuySuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class HomeBuySuccessActivity_ViewBinding implements Unbinder {
     target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
     target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_look_detail, "method 'onViewClicked'");
-    view7f0803bb = view;
+    tvLookDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeBuySuccessActivity_ViewBinding implements Unbinder {
     target.tvOrderSn = null;
     target.tvOrderMoney = null;
 
-    view7f0803bb.setOnClickListener(null);
-    view7f0803bb = null;
+    tvLookDetailView.setOnClickListener(null);
+    tvLookDetailView = null;
   }
 }

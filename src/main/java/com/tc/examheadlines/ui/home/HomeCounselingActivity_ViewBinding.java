@@ -14,17 +14,17 @@ import com.tc.examheadlines.R;
 public class HomeCounselingActivity_ViewBinding implements Unbinder {
   private HomeCounselingActivity target;
 
-  private View view2131231288;
+  private View llSelectProvinceView;
 
-  private View view2131231292;
+  private View llSelectSchoolView;
 
-  private View view2131231294;
+  private View llSelectSubjectView;
 
-  private View view2131231297;
+  private View llSelectProfessionView;
 
-  private View view2131230898;
+  private View tvApplyCounselingView;
 
-  private View view2131231638;
+  private View tvOtherIntroView;
 
   public HomeCounselingActivity_ViewBinding(HomeCounselingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,7 +44,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
     target.etDemand = Utils.findRequiredViewAsType(source, R.id.et_demand, "field 'etDemand'", EditText.class);
     target.webContent = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'webContent'", WebView.class);
     view = Utils.findRequiredView(source, R.id.ll_select_province, "method 'onViewClicked'");
-    view2131231288 = view;
+    llSelectProvinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_school, "method 'onViewClicked'");
-    view2131231292 = view;
+    llSelectSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_subject, "method 'onViewClicked'");
-    view2131231294 = view;
+    llSelectSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_profession, "method 'onViewClicked'");
-    view2131231297 = view;
+    llSelectProfessionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_apply_counseling, "method 'onViewClicked'");
-    view2131230898 = view;
+    tvApplyCounselingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_other_intro, "method 'onViewClicked'");
-    view2131231638 = view;
+    tvOtherIntroView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,17 +109,17 @@ public class HomeCounselingActivity_ViewBinding implements Unbinder {
     target.etDemand = null;
     target.webContent = null;
 
-    view2131231288.setOnClickListener(null);
-    view2131231288 = null;
-    view2131231292.setOnClickListener(null);
-    view2131231292 = null;
-    view2131231294.setOnClickListener(null);
-    view2131231294 = null;
-    view2131231297.setOnClickListener(null);
-    view2131231297 = null;
-    view2131230898.setOnClickListener(null);
-    view2131230898 = null;
-    view2131231638.setOnClickListener(null);
-    view2131231638 = null;
+    llSelectProvinceView.setOnClickListener(null);
+    llSelectProvinceView = null;
+    llSelectSchoolView.setOnClickListener(null);
+    llSelectSchoolView = null;
+    llSelectSubjectView.setOnClickListener(null);
+    llSelectSubjectView = null;
+    llSelectProfessionView.setOnClickListener(null);
+    llSelectProfessionView = null;
+    tvApplyCounselingView.setOnClickListener(null);
+    tvApplyCounselingView = null;
+    tvOtherIntroView.setOnClickListener(null);
+    tvOtherIntroView = null;
   }
 }

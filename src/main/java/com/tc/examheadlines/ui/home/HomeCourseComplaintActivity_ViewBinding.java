@@ -15,7 +15,7 @@ import com.tc.examheadlines.R;
 public class HomeCourseComplaintActivity_ViewBinding implements Unbinder {
   private HomeCourseComplaintActivity target;
 
-  private View view2131231568;
+  private View tvCommitComplaintView;
 
   public HomeCourseComplaintActivity_ViewBinding(HomeCourseComplaintActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class HomeCourseComplaintActivity_ViewBinding implements Unbinder {
     target.etComplaintContent = Utils.findRequiredViewAsType(source, R.id.et_complaint_content, "field 'etComplaintContent'", EditText.class);
     target.tvContentSize = Utils.findRequiredViewAsType(source, R.id.tv_content_size, "field 'tvContentSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_commit_complaint, "method 'onViewClicked'");
-    view2131231568 = view;
+    tvCommitComplaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class HomeCourseComplaintActivity_ViewBinding implements Unbinder {
     target.etComplaintContent = null;
     target.tvContentSize = null;
 
-    view2131231568.setOnClickListener(null);
-    view2131231568 = null;
+    tvCommitComplaintView.setOnClickListener(null);
+    tvCommitComplaintView = null;
   }
 }

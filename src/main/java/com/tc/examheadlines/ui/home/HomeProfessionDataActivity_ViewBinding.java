@@ -14,7 +14,7 @@ import com.tc.examheadlines.R;
 public class HomeProfessionDataActivity_ViewBinding implements Unbinder {
     private HomeProfessionDataActivity target;
 
-    private View view2131231193;
+    private View llSearchProfessionView;
 
     public HomeProfessionDataActivity_ViewBinding(HomeProfessionDataActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class HomeProfessionDataActivity_ViewBinding implements Unbinder {
         target.rvProfessionData = Utils.findRequiredViewAsType(source, R.id.rv_profession_data, "field 'rvProfessionData'", RecyclerView.class);
         target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_search_profession, "method 'onViewClicked'");
-        view2131231193 = view;
+        llSearchProfessionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeProfessionDataActivity_ViewBinding implements Unbinder {
         target.rvProfessionData = null;
         target.srlLayout = null;
 
-        view2131231193.setOnClickListener(null);
-        view2131231193 = null;
+        llSearchProfessionView.setOnClickListener(null);
+        llSearchProfessionView = null;
     }
 }

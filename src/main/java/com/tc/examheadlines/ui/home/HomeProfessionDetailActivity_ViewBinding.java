@@ -15,7 +15,7 @@ import com.youth.banner.Banner;
 public class HomeProfessionDetailActivity_ViewBinding implements Unbinder {
     private HomeProfessionDetailActivity target;
 
-    private View view2131231323;
+    private View rlSeniorDetailView;
 
     public HomeProfessionDetailActivity_ViewBinding(HomeProfessionDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class HomeProfessionDetailActivity_ViewBinding implements Unbinder {
         target.tvIntegralNum = Utils.findRequiredViewAsType(source, R.id.tv_integral_num, "field 'tvIntegralNum'", TextView.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.rl_senior_detail, "method 'onViewClicked'");
-        view2131231323 = view;
+        rlSeniorDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class HomeProfessionDetailActivity_ViewBinding implements Unbinder {
         target.tvIntegralNum = null;
         target.webView = null;
 
-        view2131231323.setOnClickListener(null);
-        view2131231323 = null;
+        rlSeniorDetailView.setOnClickListener(null);
+        rlSeniorDetailView = null;
     }
 }

@@ -19,7 +19,7 @@ public class HomeSeniorDetailActivity_ViewBinding implements Unbinder {
   private View llHomeSeniorLikeView;
   private View llHomeSeniorAttentionView;
   private View tvFdView;
-  private View unnamedClickView;
+  private View ivShareView;
 
   public HomeSeniorDetailActivity_ViewBinding(HomeSeniorDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -72,7 +72,7 @@ public class HomeSeniorDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-    unnamedClickView = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class HomeSeniorDetailActivity_ViewBinding implements Unbinder {
     llHomeSeniorAttentionView = null;
     tvFdView.setOnClickListener(null);
     tvFdView = null;
-    unnamedClickView.setOnClickListener(null);
-    unnamedClickView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
   }
 }

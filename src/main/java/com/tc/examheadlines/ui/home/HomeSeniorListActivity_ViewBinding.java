@@ -14,7 +14,7 @@ import com.tc.examheadlines.R;
 public class HomeSeniorListActivity_ViewBinding implements Unbinder {
   private HomeSeniorListActivity target;
 
-  private View unnamedClickView;
+  private View tvPublishView;
 
   public HomeSeniorListActivity_ViewBinding(HomeSeniorListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class HomeSeniorListActivity_ViewBinding implements Unbinder {
     target.rvSenior = Utils.findRequiredViewAsType(source, R.id.rv_senior, "field 'rvSenior'", RecyclerView.class);
     target.srlSenior = Utils.findRequiredViewAsType(source, R.id.srl_senior, "field 'srlSenior'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onViewClicked'");
-    unnamedClickView = view;
+    tvPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeSeniorListActivity_ViewBinding implements Unbinder {
     target.rvSenior = null;
     target.srlSenior = null;
 
-    unnamedClickView.setOnClickListener(null);
-    unnamedClickView = null;
+    tvPublishView.setOnClickListener(null);
+    tvPublishView = null;
   }
 }

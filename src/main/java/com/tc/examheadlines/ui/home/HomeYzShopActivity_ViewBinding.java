@@ -13,7 +13,7 @@ import com.tc.examheadlines.ui.widget.ViewPagerSlide;
 public class HomeYzShopActivity_ViewBinding implements Unbinder {
   private HomeYzShopActivity target;
 
-  private View view2131231195;
+  private View llSearchYzGoodsView;
 
   public HomeYzShopActivity_ViewBinding(HomeYzShopActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class HomeYzShopActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.vpLife = Utils.findRequiredViewAsType(source, R.id.vp_life, "field 'vpLife'", ViewPagerSlide.class);
     view = Utils.findRequiredView(source, R.id.ll_search_yz_goods, "method 'onViewClicked'");
-    view2131231195 = view;
+    llSearchYzGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class HomeYzShopActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.vpLife = null;
 
-    view2131231195.setOnClickListener(null);
-    view2131231195 = null;
+    llSearchYzGoodsView.setOnClickListener(null);
+    llSearchYzGoodsView = null;
   }
 }

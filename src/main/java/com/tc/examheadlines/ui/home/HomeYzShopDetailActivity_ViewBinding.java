@@ -14,7 +14,7 @@ import com.youth.banner.Banner;
 public class HomeYzShopDetailActivity_ViewBinding implements Unbinder {
   private HomeYzShopDetailActivity target;
 
-  private View view2131231171;
+  private View llNowBuyView;
 
   public HomeYzShopDetailActivity_ViewBinding(HomeYzShopDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class HomeYzShopDetailActivity_ViewBinding implements Unbinder {
     target.tvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.ll_now_buy, "method 'onViewClicked'");
-    view2131231171 = view;
+    llNowBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class HomeYzShopDetailActivity_ViewBinding implements Unbinder {
     target.tvGoodsPrice = null;
     target.webView = null;
 
-    view2131231171.setOnClickListener(null);
-    view2131231171 = null;
+    llNowBuyView.setOnClickListener(null);
+    llNowBuyView = null;
   }
 }
