@@ -90,7 +90,7 @@ public class HomeProfessionDetailActivity extends BaseBackActivity {
         bnBanner.setImages(urlList);
         bnBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int i) {
+            public void OnBannerClick(int position) {
 
             }
         });
