@@ -326,14 +326,14 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                 .compress(true)// 是否压缩 true or false
                 .previewEggs(true)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult in openImage.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST must match the request code passed to forResult in openImage.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val result = PictureSelector.obtainMultipleResult(data)
             if (!OtherTool.isListEmpty(result)) {
                 // The object name is the last path segment of the compressed file, for example
