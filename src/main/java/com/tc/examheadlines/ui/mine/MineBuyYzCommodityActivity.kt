@@ -57,16 +57,16 @@ class MineBuyYzCommodityActivity : BaseBackActivity(), OnRefreshListener, OnLoad
     override fun init() {
         mAdapter.setOnChildClickListener { view, i ->
             currentPosition = i
-            val result = mAdapter.getItem(i) as MineBuyYzCommodityBean.Result
+            val result = mAdapter.getItem(i)
             when (view.id) {
                 // Not yet evaluated: open the evaluation page; otherwise delete the order
-                R.id.tv_go_evaluate -> if (result.is_evaluate == 0) MineWkEvaluationActivity.start(mActivity, (mAdapter.getItem(i) as MineBuyYzCommodityBean.Result).goods_id, (mAdapter.getItem(i) as MineBuyYzCommodityBean.Result).id) else deleteBuyYzGoods((mAdapter.getItem(i) as MineBuyYzCommodityBean.Result).id)
+                R.id.tv_go_evaluate -> if (result.is_evaluate == 0) MineWkEvaluationActivity.start(mActivity, mAdapter.getItem(i).goods_id, mAdapter.getItem(i).id) else deleteBuyYzGoods(mAdapter.getItem(i).id)
                 R.id.tv_go_look -> HomeWkDetailActivity.start(mActivity, result.goods_id, 1)
             }
         }
 
         mAdapter.setOnItemClickListener {
-            if ((mAdapter.getItem(it) as MineBuyYzCommodityBean.Result).type == 2) HomeWkDetailActivity.start(mActivity, (mAdapter.getItem(it) as MineBuyYzCommodityBean.Result).goods_id, 1) else HomeYzShopDetailActivity.start(mActivity, (mAdapter.getItem(it) as MineBuyYzCommodityBean.Result).goods_id)
+            if (mAdapter.getItem(it).type == 2) HomeWkDetailActivity.start(mActivity, mAdapter.getItem(it).goods_id, 1) else HomeYzShopDetailActivity.start(mActivity, mAdapter.getItem(it).goods_id)
         }
 
         rv_commodity.adapter = mAdapter

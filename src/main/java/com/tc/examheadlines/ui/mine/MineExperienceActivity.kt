@@ -58,13 +58,13 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
             override fun click(i: Int) {
                 // Tapping the chip that is already selected does nothing and sends no request.
                 if (i != classificationDefaultPos) {
-                    (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = false
+                    classificationAdapter.getItem(classificationDefaultPos).checked = false
                     classificationAdapter.notifyItemChanged(classificationDefaultPos)
                     classificationDefaultPos = i
-                    (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = true
+                    classificationAdapter.getItem(classificationDefaultPos).checked = true
                     classificationAdapter.notifyItemChanged(classificationDefaultPos)
                     // The chip's id goes out as the "type" request parameter.
-                    type = (classificationAdapter.getItem(i) as CommunityClassificationBean).id
+                    type = classificationAdapter.getItem(i).id
                     // A new category starts from its first page, and may load more again
                     page = 1
                     srl_experience.setNoMoreData(false)
@@ -75,7 +75,7 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
 
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(i: Int) {
-                CommunityNewsDetailActivity.start(mActivity, (mAdapter.getItem(i) as MinePublishExperienceBean.Result).id)
+                CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(i).id)
             }
         })
 

@@ -54,16 +54,16 @@ class MinePublishWkActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
             override fun click(view: View?, position: Int) {
                 when (view!!.id) {
                     R.id.tv_showOrder -> {
-                        MineWkPurchaseListActivity.start(mActivity, (wkAdapter.getItem(position) as MinePublishWkBean.ResultBean).id)
+                        MineWkPurchaseListActivity.start(mActivity, wkAdapter.getItem(position).id)
                     }
                     R.id.tv_addSummary -> {
-                        if ((wkAdapter.getItem(position) as MinePublishWkBean.ResultBean).is_summary == 0) {
-                            MineAddSummaryActivity.start(mActivity, (wkAdapter.getItem(position) as MinePublishWkBean.ResultBean).id)
+                        if (wkAdapter.getItem(position).is_summary == 0) {
+                            MineAddSummaryActivity.start(mActivity, wkAdapter.getItem(position).id)
                         }
                     }
                     R.id.iv_delete -> {
                         currentPosition = position
-                        deletePublishWk((wkAdapter.getItem(position) as MinePublishWkBean.ResultBean).id)
+                        deletePublishWk(wkAdapter.getItem(position).id)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class MinePublishWkActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         })
         wkAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(position: Int) {
-                HomeWkDetailActivity.start(mActivity, (wkAdapter.getItem(position) as MinePublishWkBean.ResultBean).id, 2)
+                HomeWkDetailActivity.start(mActivity, wkAdapter.getItem(position).id, 2)
             }
         })
         rv_publish.adapter = wkAdapter

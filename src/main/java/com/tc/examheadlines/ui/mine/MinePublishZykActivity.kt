@@ -40,7 +40,7 @@ class MinePublishZykActivity : BaseBackActivity(), View.OnClickListener, OnRefre
     override fun init() {
         zykAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(position: Int) {
-                HomeProfessionDetailActivity.start(mActivity, (zykAdapter.getItem(position) as MinePublishWkBean.ResultBean).id)
+                HomeProfessionDetailActivity.start(mActivity, zykAdapter.getItem(position).id)
             }
 
         })

@@ -40,7 +40,7 @@ class MinePutQuestionActivity : BaseBackActivity() , OnRefreshListener, OnLoadMo
     override fun init() {
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener{
             override fun click(position: Int) {
-                MinePutQuestionDetailActivity.start(mActivity, (mAdapter.getItem(position) as MinePutQuestionBean.Result).id)
+                MinePutQuestionDetailActivity.start(mActivity, mAdapter.getItem(position).id)
             }
 
         })
