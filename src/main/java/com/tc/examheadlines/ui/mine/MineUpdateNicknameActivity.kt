@@ -122,14 +122,14 @@ class MineUpdateNicknameActivity : BaseBackActivity(), View.OnClickListener {
             }
         }
 
-        val nickname = et_nickname.text.toString().trim()
-        if (TextUtils.isEmpty(nickname)) {
+        val newValue = et_nickname.text.toString().trim()
+        if (TextUtils.isEmpty(newValue)) {
             ToastTool.show(tipContent)
             return
         }
 
         // Unchanged value: nothing to send
-        if (TextUtils.equals(nickname, oldValue)) {
+        if (TextUtils.equals(newValue, oldValue)) {
             ToastTool.show("修改成功")
             closeActivity()
             return
@@ -138,19 +138,19 @@ class MineUpdateNicknameActivity : BaseBackActivity(), View.OnClickListener {
         val request = OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
         when (status) {
             STATUS_NICKNAME ->
-                request.params("nickname", nickname)
+                request.params("nickname", newValue)
 
             STATUS_NAME ->
-                request.params("username", nickname)
+                request.params("username", newValue)
 
             STATUS_ADDRESS ->
-                request.params("address", nickname)
+                request.params("address", newValue)
 
             STATUS_GRADE ->
-                request.params("grade", nickname)
+                request.params("grade", newValue)
 
             STATUS_WE_CHAT ->
-                request.params("weixin", nickname)
+                request.params("weixin", newValue)
         }
         request.execute(object : KyCallBack() {
             override fun onSuccess(response: Response<String>) {
@@ -158,19 +158,19 @@ class MineUpdateNicknameActivity : BaseBackActivity(), View.OnClickListener {
                     ToastTool.show("修改成功")
                     when (status) {
                         STATUS_NICKNAME ->
-                            SpTool.saveNickname(nickname)
+                            SpTool.saveNickname(newValue)
 
                         STATUS_NAME ->
-                            SpTool.saveUserName(nickname)
+                            SpTool.saveUserName(newValue)
 
                         STATUS_ADDRESS ->
-                            SpTool.saveAddress(nickname)
+                            SpTool.saveAddress(newValue)
 
                         STATUS_GRADE ->
-                            SpTool.saveGrade(nickname)
+                            SpTool.saveGrade(newValue)
 
                         STATUS_WE_CHAT ->
-                            SpTool.saveWeChat(nickname)
+                            SpTool.saveWeChat(newValue)
                     }
                     EventBus.getDefault().post(LoginSuccessBus())
                     closeActivity()
