@@ -75,15 +75,15 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
 
     private val imgPopupWindow by lazy { ChooseImagePopupWindow(this) }
     private var sexPopupWindow: ChooseSexPopupWindow? = null
-    private val provinceStr by lazy { arrayListOf<String>() }
-    private val schoolStr by lazy { arrayListOf<String>() }
-    private val subjectStr by lazy { arrayListOf<String>() }
-    private val professionStr by lazy { arrayListOf<String>() }
+    private val provinceTitles by lazy { arrayListOf<String>() }
+    private val schoolTitles by lazy { arrayListOf<String>() }
+    private val subjectTitles by lazy { arrayListOf<String>() }
+    private val professionTitles by lazy { arrayListOf<String>() }
     private var pickerStatus = 1
-    private var provinceArr: LoginProvinceBean? = null
-    private var schoolArr: LoginProvinceBean? = null
-    private var subjectArr: LoginProvinceBean? = null
-    private var professionArr: LoginProvinceBean? = null
+    private var provinceBean: LoginProvinceBean? = null
+    private var schoolBean: LoginProvinceBean? = null
+    private var subjectBean: LoginProvinceBean? = null
+    private var professionBean: LoginProvinceBean? = null
     private var optionsPickerView: OptionsPickerView<String>? = null
     private var schoolID = ""
 
@@ -124,10 +124,10 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
             R.id.ll_mobile -> openActivity(MineUpdateMobileActivity::class.java)
             R.id.ll_school -> {
                 pickerStatus = 1
-                if (provinceArr == null) {
+                if (provinceBean == null) {
                     getProvinceApi()
                 } else {
-                    getOptionPickerView().setPicker(provinceStr)
+                    getOptionPickerView().setPicker(provinceTitles)
                     getOptionPickerView().show()
                 }
             }
@@ -172,8 +172,8 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
         if (sexPopupWindow == null) {
             sexPopupWindow = ChooseSexPopupWindow(this)
             sexPopupWindow!!.setOnChooseListener(object : ChooseSexPopupWindow.OnChooseListener {
-                override fun choose(isMan: Byte) {
-                    if (isMan == 1.toByte()) updateInfo("2") else updateInfo("1")
+                override fun choose(choice: Byte) {
+                    if (choice == 1.toByte()) updateSexApi("2") else updateSexApi("1")
                     sexPopupWindow!!.dismiss()
                 }
             })
@@ -203,7 +203,7 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
         tv_grade.text = SpTool.getGrade()
     }
 
-    private fun updateInfo(sex: String) {
+    private fun updateSexApi(sex: String) {
         if (TextUtils.equals(SpTool.getSex().toString(), sex)) {
             ToastTool.show("修改成功")
             return
@@ -211,8 +211,8 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
         OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
                 .params("sex", sex)
                 .execute(object : KyCallBack() {
-                    override fun onSuccess(p0: Response<String>?) {
-                        if (verifyJson(p0!!.body())) {
+                    override fun onSuccess(response: Response<String>?) {
+                        if (verifyJson(response!!.body())) {
                             ToastTool.show("修改成功")
                             SpTool.saveSex(sex.toInt())
                             EventBus.getDefault().post(LoginSuccessBus())
@@ -224,9 +224,9 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
     private fun getUserInfoApi() {
         OkGo.post<String>(HttpConstant.MINE_USER_INFO)
                 .execute(object : KyCallBack() {
-                    override fun onSuccess(p0: Response<String>?) {
-                        if (verifyJson(p0!!.body())) {
-                            val mineUserInfoBean = gson.fromJson(p0.body(), MineUserInfoBean::class.java)
+                    override fun onSuccess(response: Response<String>?) {
+                        if (verifyJson(response!!.body())) {
+                            val mineUserInfoBean = gson.fromJson(response.body(), MineUserInfoBean::class.java)
                             if (mineUserInfoBean.data.status == 3) {
                                 ToastTool.show("账号已被拉黑")
                                 val intent = Intent(this@MinePersonalActivity2, MainActivity::class.java)
@@ -262,13 +262,13 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
-                            provinceStr.clear()
+                            provinceTitles.clear()
                             val loginProvinceBean = gson.fromJson(response.body(), LoginProvinceBean::class.java)
                             for (data in loginProvinceBean.data) {
-                                provinceStr.add(data.title)
+                                provinceTitles.add(data.title)
                             }
-                            provinceArr = loginProvinceBean
-                            getOptionPickerView().setPicker(provinceStr)
+                            provinceBean = loginProvinceBean
+                            getOptionPickerView().setPicker(provinceTitles)
                             getOptionPickerView().show()
                         }
                     }
@@ -282,14 +282,14 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
                             if (verifyJson(response.body())) {
-                                schoolStr.clear()
+                                schoolTitles.clear()
                                 val loginSchoolBean = gson.fromJson(response.body(), LoginProvinceBean::class.java)
                                 for (data in loginSchoolBean.data) {
-                                    schoolStr.add(data.title)
+                                    schoolTitles.add(data.title)
                                 }
-                                schoolArr = loginSchoolBean
+                                schoolBean = loginSchoolBean
                                 pickerStatus = 2
-                                getOptionPickerView().setPicker(schoolStr)
+                                getOptionPickerView().setPicker(schoolTitles)
                                 getOptionPickerView().show()
                             }
                         }
@@ -303,19 +303,19 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                     OnOptionsSelectListener { options1, _, _, _ ->
                         // Province -> school -> subject -> profession, then submit school and profession
                         when (pickerStatus) {
-                            1 -> getSchoolApi(provinceArr!!.data[options1].id)
+                            1 -> getSchoolApi(provinceBean!!.data[options1].id)
                             2 -> {
-                                schoolID = schoolArr!!.data[options1].id
-                                if (subjectArr == null) {
+                                schoolID = schoolBean!!.data[options1].id
+                                if (subjectBean == null) {
                                     getSubjectApi()
                                 } else {
                                     pickerStatus = 3
-                                    getOptionPickerView().setPicker(subjectStr)
+                                    getOptionPickerView().setPicker(subjectTitles)
                                     getOptionPickerView().show()
                                 }
                             }
-                            3 -> getProfessionApi(subjectArr!!.data[options1].id)
-                            4 -> updateSchoolApi(professionArr!!.data[options1].id)
+                            3 -> getProfessionApi(subjectBean!!.data[options1].id)
+                            4 -> updateSchoolApi(professionBean!!.data[options1].id)
                         }
                     }).build()
         }
@@ -327,8 +327,8 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                 .params("school_id", schoolID)
                 .params("specialty_id", professionID)
                 .execute(object : KyCallBack() {
-                    override fun onSuccess(p0: Response<String>?) {
-                        if (verifyJson(p0!!.body())) {
+                    override fun onSuccess(response: Response<String>?) {
+                        if (verifyJson(response!!.body())) {
                             ToastTool.show("修改成功")
                             EventBus.getDefault().post(LoginSuccessBus())
                         }
@@ -341,14 +341,14 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
-                            subjectStr.clear()
+                            subjectTitles.clear()
                             val loginSubjectBean = gson.fromJson(response.body(), LoginProvinceBean::class.java)
                             for (data in loginSubjectBean.data) {
-                                subjectStr.add(data.title)
+                                subjectTitles.add(data.title)
                             }
-                            subjectArr = loginSubjectBean
+                            subjectBean = loginSubjectBean
                             pickerStatus = 3
-                            getOptionPickerView().setPicker(subjectStr)
+                            getOptionPickerView().setPicker(subjectTitles)
                             getOptionPickerView().show()
                         }
                     }
@@ -361,14 +361,14 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                 .execute(object : KyCallBack() {
                     override fun onSuccess(response: Response<String>) {
                         if (verifyJson(response.body())) {
-                            professionStr.clear()
+                            professionTitles.clear()
                             val loginProfessionBean = gson.fromJson(response.body(), LoginProvinceBean::class.java)
                             for (data in loginProfessionBean.data) {
-                                professionStr.add(data.title)
+                                professionTitles.add(data.title)
                             }
-                            professionArr = loginProfessionBean
+                            professionBean = loginProfessionBean
                             pickerStatus = 4
-                            getOptionPickerView().setPicker(professionStr)
+                            getOptionPickerView().setPicker(professionTitles)
                             getOptionPickerView().show()
                         }
                     }
@@ -461,8 +461,8 @@ class MinePersonalActivity2 : BaseBackActivity(), View.OnClickListener, TakePhot
                 OkGo.post<String>(HttpConstant.MINE_UPDATE_INFO)
                         .params("img_url", OssTool.getImgUrl(request.objectKey))
                         .execute(object : KyCallBack() {
-                            override fun onSuccess(p0: Response<String>?) {
-                                if (verifyJson(p0!!.body())) {
+                            override fun onSuccess(response: Response<String>?) {
+                                if (verifyJson(response!!.body())) {
                                     ToastTool.show("修改成功")
                                     EventBus.getDefault().post(LoginSuccessBus())
                                 }
