@@ -62,14 +62,14 @@ public class MineResumeActivity extends BaseBackActivity {
     protected void init() {
 
 
-        getProfessionDetail();
+        getServiceHistory();
     }
 
     /**
-     * 获取专业详情
+     * 获取服务履历
      *
      */
-    public void getProfessionDetail() {
+    public void getServiceHistory() {
         OkGo.<MineServiceHistoryBean>post(HttpConstant.MINE_SERVICE_HISTORY)
                 .execute(new JsonCallback<MineServiceHistoryBean>() {
                     @Override
@@ -96,8 +96,8 @@ public class MineResumeActivity extends BaseBackActivity {
         DialogFragmentUtils.showInviteShare(getSupportFragmentManager(), "https://www.pgyer.com/YgKU", "", "考上研", new OnDialogClickListener() {
 
             @Override
-            public void onClick(String totalPayMoney) {
-                shareWk();
+            public void onClick(String channel) {
+                shareResume();
             }
         });
     }
@@ -106,7 +106,7 @@ public class MineResumeActivity extends BaseBackActivity {
      * 分享
      *
      */
-    private void shareWk() {
+    private void shareResume() {
 
         OkGo.<BaseBean>post(HttpConstant.ALL_SHARE)
                 .params("type", 3)
