@@ -54,7 +54,7 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         })
         rv_attention.adapter = mAdapter
 
-        getMineQuestion()
+        getAttentionList()
     }
 
     override fun isSupportSwipeBack(): Boolean {
@@ -64,7 +64,7 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getMineQuestion()
+        getAttentionList()
         refreshLayout.finishRefresh(1000)
     }
 
@@ -77,7 +77,7 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
             refreshLayout.setNoMoreData(true)
         } else {
             page += 1
-            getMineQuestion()
+            getAttentionList()
             refreshLayout.finishLoadMore(1000)
         }
     }
@@ -93,7 +93,7 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         }
     }
 
-    private fun getMineQuestion() {
+    private fun getAttentionList() {
         OkGo.post<HomeSeniorBean>(if (type == 1) HttpConstant.MINE_ATTENTION else HttpConstant.MINE_LIKE)
             .params("page", page)
             .params("limit", 10)
@@ -116,17 +116,17 @@ class MineAttentionActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
             })
     }
 
-    private fun changeTab(pop: Int) {
+    private fun changeTab(newType: Int) {
         // Tapping the tab that is already selected does not reload.
-        if (type == pop) return
+        if (type == newType) return
 
-        type = pop
+        type = newType
         // Resetting the page makes the new type's results replace the old list, not append to it;
         // the old list's end no longer stops loading more.
         page = 1
         srl_attention.setNoMoreData(false)
         //切换类型
-        getMineQuestion()
+        getAttentionList()
 
         // The selected tab gets blue text and a blue underline. The other gets gray text and a
         // transparent line.
