@@ -36,13 +36,13 @@ class MineFansActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreListen
 
     override fun init() {
         rv_fans.adapter = mAdapter
-        getMineQuestion()
+        getFansList()
     }
 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getMineQuestion()
+        getFansList()
         // Closes after a fixed 1000 ms, not when the request completes.
         refreshLayout.finishRefresh(1000)
     }
@@ -55,12 +55,12 @@ class MineFansActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreListen
             refreshLayout.setNoMoreData(true)
         } else {
             page++
-            getMineQuestion()
+            getFansList()
             refreshLayout.finishLoadMore(1000)
         }
     }
 
-    private fun getMineQuestion() {
+    private fun getFansList() {
         // type picks the endpoint: getFs for 1, getDz otherwise.
         OkGo.post<HomeSeniorBean>(if (type == 1) HttpConstant.MINE_FANS else HttpConstant.MINE_DZ)
                 .params("page", page)
