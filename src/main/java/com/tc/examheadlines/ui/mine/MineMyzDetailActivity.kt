@@ -34,7 +34,7 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * Starts on the current month in request format, to match the label that init sets.
      */
-    private var currentTime = getTime2(Calendar.getInstance().time)
+    private var currentTime = getMonthParam(Calendar.getInstance().time)
 
     override fun initLayoutId() = R.layout.mine_myz_detail_activity
 
@@ -48,7 +48,7 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
 
     override fun init() {
         findViewById<TextView>(R.id.tv_current_yz).text = "${SpTool.getIntegralCount()}"
-        findViewById<TextView>(R.id.tv_select_time).text = getTime(Calendar.getInstance().time)
+        findViewById<TextView>(R.id.tv_select_time).text = getMonthLabel(Calendar.getInstance().time)
         findViewById<RecyclerView>(R.id.rv_detail).adapter = mAdapter
         initPickerView()
         getYzRecord()
@@ -65,22 +65,21 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
     }
 
     private fun initPickerView() {
+        val currentDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
-        val endDate = Calendar.getInstance()
         // Earliest month the picker allows. The range runs from here up to now, and the picker
         // opens on now.
-        endDate.set(2018, 0, 1)
+        startDate.set(2018, 0, 1)
         // Only the year and month wheels are enabled, so a picked date counts only to the month.
         timePickerView = TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
-                val time = getTime(date)
-                findViewById<TextView>(R.id.tv_select_time).text = time
-                currentTime = getTime2(date)
+                findViewById<TextView>(R.id.tv_select_time).text = getMonthLabel(date)
+                currentTime = getMonthParam(date)
                 getYzRecord()
             }
         })
-            .setDate(startDate)
-            .setRangDate(endDate, startDate)
+            .setDate(currentDate)
+            .setRangDate(startDate, currentDate)
             .setType(booleanArrayOf(true, true, false, false, false, false))
             .build()
     }
@@ -88,7 +87,7 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * Label format with a zero-padded month.
      */
-    private fun getTime(date: Date): String {//可根据需要自行截取数据显示
+    private fun getMonthLabel(date: Date): String {//可根据需要自行截取数据显示
         val format = SimpleDateFormat("yyyy年MM月")
         return format.format(date)
     }
@@ -96,7 +95,7 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * Request format for date_time, in the shape noted beside that param. Month 9 becomes "-09".
      */
-    private fun getTime2(date: Date): String {//可根据需要自行截取数据显示
+    private fun getMonthParam(date: Date): String {//可根据需要自行截取数据显示
         val format = SimpleDateFormat("yyyy-MM")
         return format.format(date)
     }
@@ -122,13 +121,13 @@ class MineMyzDetailActivity : BaseBackActivity(), View.OnClickListener {
             })
     }
 
-    private fun changeTab(position: Int) {
+    private fun changeTab(newType: Int) {
         // Tapping the tab already shown sends no second request.
-        if (type == position) {
+        if (type == newType) {
             return
         }
         // Must change before getYzRecord, which reads it for the type param and the count label.
-        type = position
+        type = newType
         getYzRecord()
         findViewById<TextView>(R.id.tv_yz_income).setTextColor(if (type == 1) ContextCompat.getColor(mContext, R.color.blue) else ContextCompat.getColor(mContext, R.color.gray_3))
         findViewById<TextView>(R.id.tv_yz_spending).setTextColor(if (type == 2) ContextCompat.getColor(mContext, R.color.blue) else ContextCompat.getColor(mContext, R.color.gray_3))
