@@ -42,7 +42,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
     private var type = 1
 
     /** 时间 */
-    private var currentTime = getTime2(Calendar.getInstance().time)
+    private var currentTime = getMonthParam(Calendar.getInstance().time)
 
     override fun initLayoutId(): Int? {
         return R.layout.mine_wallet_activity
@@ -76,7 +76,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
     override fun init() {
 
         // 默认时间
-        tv_date.text = getTime(Calendar.getInstance().time)
+        tv_date.text = getMonthLabel(Calendar.getInstance().time)
 
         // 设置适配器
         rv_wallet.adapter = mAdapter
@@ -119,9 +119,8 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
 
         timePickerView = TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
-                val time = getTime(date)
-                tv_date.text = time
-                currentTime = getTime2(date)
+                tv_date.text = getMonthLabel(date)
+                currentTime = getMonthParam(date)
                 getWalletRecord()
             }
         }).setDate(currentCalendar)
@@ -134,7 +133,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * 格式化时间
      * */
-    private fun getTime(date: Date): String {
+    private fun getMonthLabel(date: Date): String {
         val format = SimpleDateFormat("yyyy年MM月")
         return format.format(date)
     }
@@ -142,7 +141,7 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
     /**
      * 格式化时间（请求参数用）
      * */
-    private fun getTime2(date: Date): String {
+    private fun getMonthParam(date: Date): String {
         val format = SimpleDateFormat("yyyy-MM")
         return format.format(date)
     }
@@ -193,11 +192,11 @@ class MineWalletActivity : BaseBackActivity(), View.OnClickListener {
 
     /**
      * 切换支出收入
-     * @param position 1:收入  2:支出
+     * @param newType 1:收入  2:支出
      * */
-    private fun changeTab(position: Int){
-        if (type == position) return
-        type = position
+    private fun changeTab(newType: Int){
+        if (type == newType) return
+        type = newType
 
         tv_income.setTextColor(if (type == 1) ContextCompat.getColor(mContext, R.color.blue) else ContextCompat.getColor(mContext, R.color.gray_3))
         tv_spending.setTextColor(if (type == 2) ContextCompat.getColor(mContext, R.color.blue) else ContextCompat.getColor(mContext, R.color.gray_3))
