@@ -73,7 +73,7 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
      * Tab 1 is the task list and tab 2 is the rank list. It starts at 1 to match the task adapter
      * attached in init(), and changeTab ignores a click on the tab already shown.
      */
-    private int fragmentIndex = 1;
+    private int tabIndex = 1;
     private MineMyzTaskAdapter taskAdapter;
     private MineMyzRankAdapter rankAdapter;
     private MineYzSignAdapter signAdapter;
@@ -195,11 +195,11 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
      * Only recolours the two underline views. The caller swaps the adapter.
      */
     private void changeTab(int index) {
-        if (fragmentIndex == index) return;
-        fragmentIndex = index;
-        vTask.setBackgroundColor(fragmentIndex == 1 ? ContextCompat.getColor(this, R.color.blue) :
+        if (tabIndex == index) return;
+        tabIndex = index;
+        vTask.setBackgroundColor(tabIndex == 1 ? ContextCompat.getColor(this, R.color.blue) :
                 ContextCompat.getColor(this, R.color.transparent));
-        vRank.setBackgroundColor(fragmentIndex == 2 ? ContextCompat.getColor(this, R.color.blue) :
+        vRank.setBackgroundColor(tabIndex == 2 ? ContextCompat.getColor(this, R.color.blue) :
                 ContextCompat.getColor(this, R.color.transparent));
     }
 
@@ -297,9 +297,9 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
                     MineMyzTaskBean mineCommonBean = new MineMyzTaskBean();
                     mineCommonBean.name = "周常任务";
                     mineCommonBean.detail = new ArrayList<>();
-                    for (String str : dayTask) {
+                    for (String taskName : dayTask) {
                         MineMyzTaskBean.MineMyzTaskDetailBean detailBean = new MineMyzTaskBean.MineMyzTaskDetailBean();
-                        detailBean.name = str;
+                        detailBean.name = taskName;
                         mineCommonBean.detail.add(detailBean);
                     }
                     listData.add(mineCommonBean);
@@ -311,9 +311,9 @@ public class MineMyzActivity extends BaseBackActivity implements OnLoadMoreListe
                     MineMyzTaskBean mineRareBean = new MineMyzTaskBean();
                     mineRareBean.name = "特殊任务";
                     mineRareBean.detail = new ArrayList<>();
-                    for (String str : specialTask) {
+                    for (String taskName : specialTask) {
                         MineMyzTaskBean.MineMyzTaskDetailBean detailBean = new MineMyzTaskBean.MineMyzTaskDetailBean();
-                        detailBean.name = str;
+                        detailBean.name = taskName;
                         mineRareBean.detail.add(detailBean);
                     }
                     listData.add(mineRareBean);
