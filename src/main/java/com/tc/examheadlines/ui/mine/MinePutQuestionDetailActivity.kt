@@ -90,7 +90,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     private val mPermission by lazy { RxPermissions(mActivity) }
     private var page = 1
     private var totalCount = 0
-    private var current_answer_id = ""
+    private var currentQuestionId = ""
     private var currentPosition = 0
     private val timeTotal = 180
 
@@ -113,21 +113,21 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
 
     override fun init() {
         mAdapter.setOnChildClickListener(object : BaseAdapter.OnChildClickListener {
-            override fun click(view: View?, i: Int) {
-                currentPosition = i
+            override fun click(view: View?, position: Int) {
+                currentPosition = position
                 when (view!!.id) {
                     R.id.iv_delete -> {
-                        deleteCommentApi(mAdapter.getItem(i).id)
+                        deleteCommentApi(mAdapter.getItem(position).id)
                     }
                     R.id.ll_like -> {
-                        likeAddApi(mAdapter.getItem(i).id)
+                        likeAddApi(mAdapter.getItem(position).id)
                     }
 
                     R.id.iv_playVoice -> {
-                        getRecordingUrl(mAdapter.getItem(i).id)
+                        getRecordingUrl(mAdapter.getItem(position).id)
                     }
                     R.id.tv_accept -> {
-                        acceptAnswerApi(mAdapter.getItem(i).id)
+                        acceptAnswerApi(mAdapter.getItem(position).id)
                     }
                 }
             }
@@ -135,24 +135,24 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
         })
         rv_questionDetail.adapter = mAdapter
         recordingPopupWindow.setOnRecordListener(object : RecordingPopupWindow.OnRecordListener {
-            override fun click(i: Int) {
+            override fun click(status: Int) {
                 //开始计时
-                if (i == recordingPopupWindow.EVENT_STATUS_DEFAULT) {
+                if (status == recordingPopupWindow.EVENT_STATUS_DEFAULT) {
                     time = 0
                     if (recordDisposable != null && !recordDisposable!!.isDisposed) {
                         recordDisposable?.dispose()
                     }
                     startRecord()
-                } else if (i == recordingPopupWindow.EVENT_STATUS_START) {
+                } else if (status == recordingPopupWindow.EVENT_STATUS_START) {
                     if (recordDisposable != null && !recordDisposable!!.isDisposed) {
                         recordDisposable?.dispose()
                     }
                     recordingPopupWindow.setNowStatus(recordingPopupWindow.EVENT_STATUS_STOP)
                     stopRecord()
-                } else if (i == recordingPopupWindow.EVENT_STATUS_STOP) {
+                } else if (status == recordingPopupWindow.EVENT_STATUS_STOP) {
                     recordingPopupWindow.setNowStatus(recordingPopupWindow.EVENT_STATUS_LISTEN)
                     play(filePath!!)
-                } else if (i == recordingPopupWindow.EVENT_STATUS_LISTEN) {
+                } else if (status == recordingPopupWindow.EVENT_STATUS_LISTEN) {
                     stopPlay()
                     showProgressDialog(mContext)
                     uploadRecordingByOss(File(filePath!!).name, filePath!!)
@@ -230,7 +230,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
             }
             R.id.iv_share -> {
                 DialogFragmentUtils.showInviteShare(supportFragmentManager, "https://www.pgyer.com/YgKU", "", "考上研", object : OnDialogClickListener {
-                    override fun onClick(des: String) {
+                    override fun onClick(channel: String) {
                         share()
                     }
                 })
@@ -245,7 +245,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                     override fun onSuccess(response: Response<MinePutQuestionDetailModel>?) {
                         if (response!!.body().isSuccess) {
                             var data = response.body().data
-                            current_answer_id = data.id
+                            currentQuestionId = data.id
                             showTopDetail(data)
                             getAnswerListApi()
                         }
@@ -290,12 +290,12 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
     /**
      * OSS上传
      */
-    private fun uploadRecordingByOss(imgName: String, filePath: String) {
+    private fun uploadRecordingByOss(recordingName: String, filePath: String) {
         if (!uploadCanUse()) {
             ToastTool.show("上个任务正在进行, 请稍后重试")
             return
         }
-        val put = OssTool.uploadRecording(imgName, filePath)
+        val put = OssTool.uploadRecording(recordingName, filePath)
         put.progressCallback = object : OSSProgressCallback<PutObjectRequest> {
             override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
                 Log.e("upload", "${(100 * currentSize / totalSize).toInt()}%")
@@ -303,7 +303,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
         }
         task = OssTool.getOss().asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
-                var recordingUrl = OssTool.getRecordingUrl(imgName)
+                var recordingUrl = OssTool.getRecordingUrl(recordingName)
                 uploadRecordingApi(recordingUrl)
             }
 
@@ -547,10 +547,10 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                 })
     }
 
-    private fun inviteApi(answerId: String, user_id: String) {
+    private fun inviteApi(questionId: String, user_id: String) {
         OkGo.post<BaseBean>(HttpConstant.HOME_ADVISORY_ANSWER_INVITE)
                 .params("user_id", user_id)
-                .params("profession_class_id", answerId)
+                .params("profession_class_id", questionId)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>?) {
                         if (response!!.body().isSuccess) {
@@ -692,7 +692,7 @@ class MinePutQuestionDetailActivity : BaseBackActivity(), OnRefreshListener, OnL
                 1002 -> {
                     if (data != null) {
                         var userId = data.getStringExtra("id")
-                        inviteApi(current_answer_id, userId)
+                        inviteApi(currentQuestionId, userId)
                     }
                 }
 
