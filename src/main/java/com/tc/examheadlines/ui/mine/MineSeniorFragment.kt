@@ -136,11 +136,11 @@ class MineSeniorFragment : BaseFragment(), View.OnClickListener {
                         // before the answer, the views and the values saved in SpTool keep their
                         // previous contents.
                         if (response.body().isSuccess && view != null) {
-                            val data = response.body()
+                            val bean = response.body()
 
                             // Status 3 sends the user to MainActivity with STATUS 0 and returns
                             // early, so nothing below updates or saves the profile.
-                            if (data.data.status == 3) {
+                            if (bean.data.status == 3) {
                                 // 账号被拉黑，退出
                                 ToastTool.show("账号已被拉黑")
                                 var intent = Intent(context, MainActivity::class.java)
@@ -149,56 +149,56 @@ class MineSeniorFragment : BaseFragment(), View.OnClickListener {
                                 return
                             }
 
-                            requireView().findViewById<TextView>(R.id.tv_nickname).text = OtherTool.emptyValue(data.data.nickname)
+                            requireView().findViewById<TextView>(R.id.tv_nickname).text = OtherTool.emptyValue(bean.data.nickname)
                             // Only sex 1 shows the male icon; every other value, including 0,
                             // shows the female icon.
-                            requireView().findViewById<ImageView>(R.id.iv_sex).setImageResource(if (data.data.sex == 1) R.mipmap.ic_man else R.mipmap.ic_woman)
+                            requireView().findViewById<ImageView>(R.id.iv_sex).setImageResource(if (bean.data.sex == 1) R.mipmap.ic_man else R.mipmap.ic_woman)
 
-                            requireView().findViewById<TextView>(R.id.tv_name).text = OtherTool.emptyValue(data.data.username)
+                            requireView().findViewById<TextView>(R.id.tv_name).text = OtherTool.emptyValue(bean.data.username)
 
-                            ImgLoadUtil.getInstance().displayCircle(context, requireView().findViewById(R.id.iv_headPortrait), data.data.img_url)
+                            ImgLoadUtil.getInstance().displayCircle(context, requireView().findViewById(R.id.iv_headPortrait), bean.data.img_url)
 
                             // The last segment is fixed text, e.g. "A  |  B  |  研究生" for student
                             // "A" and specialty "B".
-                            requireView().findViewById<TextView>(R.id.tv_school).text =  data.data.student + "  |  " +  data.data.specialty + "  |  " + "研究生"
+                            requireView().findViewById<TextView>(R.id.tv_school).text =  bean.data.student + "  |  " +  bean.data.specialty + "  |  " + "研究生"
 
                             // Status 3 has already returned above, so here 1 reads as certified
                             // and any other value as pending.
-                            requireView().findViewById<TextView>(R.id.tv_certification).text = if (data.data.status == 1) "已认证" else "认证中"
+                            requireView().findViewById<TextView>(R.id.tv_certification).text = if (bean.data.status == 1) "已认证" else "认证中"
                             // The fans label takes attention_num and the follow label takes
                             // attention_count; the saves below keep the same pairing.
-                            requireView().findViewById<TextView>(R.id.tv_fans).text = "粉丝: ${data.data.attention_num}"
-                            requireView().findViewById<TextView>(R.id.tv_concern).text = "关注: ${data.data.attention_count}"
-                            requireView().findViewById<TextView>(R.id.tv_likes).text = "点赞: ${data.data.like_num}"
-                            requireView().findViewById<TextView>(R.id.tv_share).text = "分享: ${data.data.share_count}"
+                            requireView().findViewById<TextView>(R.id.tv_fans).text = "粉丝: ${bean.data.attention_num}"
+                            requireView().findViewById<TextView>(R.id.tv_concern).text = "关注: ${bean.data.attention_count}"
+                            requireView().findViewById<TextView>(R.id.tv_likes).text = "点赞: ${bean.data.like_num}"
+                            requireView().findViewById<TextView>(R.id.tv_share).text = "分享: ${bean.data.share_count}"
                             // Replaces the cached balance and coins shown in onResume with the
                             // server values.
-                            requireView().findViewById<TextView>(R.id.tv_wallet).text = String.format("%.2f", data.data.money)
-                            requireView().findViewById<TextView>(R.id.tv_yz).text = data.data.integral_num.toString()
+                            requireView().findViewById<TextView>(R.id.tv_wallet).text = String.format("%.2f", bean.data.money)
+                            requireView().findViewById<TextView>(R.id.tv_yz).text = bean.data.integral_num.toString()
 
                             // 保存数据
-                            SpTool.saveNickname(data.data.nickname)
+                            SpTool.saveNickname(bean.data.nickname)
                             // These saves feed other screens such as MineSetActivity and the next
                             // onResume, which read SpTool instead of requesting again.
-                            SpTool.saveSex(data.data.sex)
-                            SpTool.saveUserName(data.data.username)
-                            SpTool.saveHeadPortrait(data.data.img_url)
-                            SpTool.saveSchool(data.data.student)
-                            SpTool.saveProfessionName(data.data.specialty)
-                            SpTool.saveProveStatus(data.data.status)
-                            SpTool.saveFanCount(data.data.attention_num)
-                            SpTool.saveAttentionCount(data.data.attention_count)
-                            SpTool.saveLikeCount(data.data.like_num)
-                            SpTool.saveShareCount(data.data.share_count)
-                            SpTool.saveBalance(data.data.money)
-                            SpTool.saveIntegralCount(data.data.integral_num)
-                            SpTool.saveAddress(data.data.address)
-                            SpTool.saveGrade(data.data.grade)
+                            SpTool.saveSex(bean.data.sex)
+                            SpTool.saveUserName(bean.data.username)
+                            SpTool.saveHeadPortrait(bean.data.img_url)
+                            SpTool.saveSchool(bean.data.student)
+                            SpTool.saveProfessionName(bean.data.specialty)
+                            SpTool.saveProveStatus(bean.data.status)
+                            SpTool.saveFanCount(bean.data.attention_num)
+                            SpTool.saveAttentionCount(bean.data.attention_count)
+                            SpTool.saveLikeCount(bean.data.like_num)
+                            SpTool.saveShareCount(bean.data.share_count)
+                            SpTool.saveBalance(bean.data.money)
+                            SpTool.saveIntegralCount(bean.data.integral_num)
+                            SpTool.saveAddress(bean.data.address)
+                            SpTool.saveGrade(bean.data.grade)
 
-                            SpTool.saveWeChat(data.data.weixin)
+                            SpTool.saveWeChat(bean.data.weixin)
 
-                            SpTool.saveExamYearId(data.data.exam_year_id)
-                            SpTool.saveKyTranspondNum(data.data.ky_transpond_num)
+                            SpTool.saveExamYearId(bean.data.exam_year_id)
+                            SpTool.saveKyTranspondNum(bean.data.ky_transpond_num)
                         }
                     }
                 })
