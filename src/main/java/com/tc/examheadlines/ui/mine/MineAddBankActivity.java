@@ -98,15 +98,15 @@ public class MineAddBankActivity extends BaseBackActivity {
         switch (view.getId()) {
             case R.id.ll_select_bank:
                 if(!OtherTool.isListEmpty(bankList)){
-                    List<String> bankName=new ArrayList<>();
+                    List<String> bankNames=new ArrayList<>();
                     for (MineBankListBean.DataBean dataBean : bankList) {
-                        bankName.add(dataBean.title);
+                        bankNames.add(dataBean.title);
                     }
 
-                    PickChooseUtil.showSinglePickView(mContext,bankName, new PickChooseUtil.ChooseListener() {
+                    PickChooseUtil.showSinglePickView(mContext,bankNames, new PickChooseUtil.ChooseListener() {
                         @Override
-                        public void chooseContent(String first, int position) {
-                            tvSelectBank.setText(first);
+                        public void chooseContent(String content, int position) {
+                            tvSelectBank.setText(content);
                             bank_id=bankList.get(position).id;
                         }
                     });
