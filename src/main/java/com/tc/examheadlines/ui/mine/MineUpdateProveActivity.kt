@@ -180,8 +180,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                 .params("card_url", card_url)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {
-                        val baseBean = response.body()
-                        if (baseBean.isSuccess()) {
+                        if (response.body().isSuccess()) {
                             ToastTool.show("修改成功")
                             // The chosen type is saved locally only after the server accepts it.
                             // initView reads it back for users whose type is not 1.
@@ -338,8 +337,8 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
             if (!OtherTool.isListEmpty(result)) {
                 // The object name is the last path segment of the compressed file, for example
                 // ".../abc.jpg" gives "abc.jpg".
-                val filePath = File(result[0].compressPath).name
-                uploadImgByOss(filePath, result[0].compressPath)
+                val imgName = File(result[0].compressPath).name
+                uploadImgByOss(imgName, result[0].compressPath)
             }
         }
     }
@@ -353,8 +352,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
         OkGo.post<MineApproveBean>(HttpConstant.MINE_APPROVE_INFO)
                 .execute(object : JsonCallback<MineApproveBean>() {
                     override fun onSuccess(response: Response<MineApproveBean>) {
-                        val baseBean = response.body()
-                        if (baseBean.isSuccess()) {
+                        if (response.body().isSuccess()) {
                             val data = response.body().data
 
                             // For card_type 1, the stored list is read as front at index 0 and
