@@ -27,7 +27,7 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
     private val classificationAdapter by lazy { MineExperienceClassificationAdapter(mContext, ArrayList()) }
     // Index of the one chip marked checked; it must stay in step with the chip's checked flag and
     // with type.
-    private var classificationDefaultPos = 0
+    private var classificationCheckedPos = 0
     private var page = 1
     // Starts equal to one page, so a load-more before the first response arrives ends paging (1 *
     // 10 >= 10) until a real count comes back.
@@ -55,16 +55,16 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
 
     override fun init() {
         classificationAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
-            override fun click(i: Int) {
+            override fun click(position: Int) {
                 // Tapping the chip that is already selected does nothing and sends no request.
-                if (i != classificationDefaultPos) {
-                    classificationAdapter.getItem(classificationDefaultPos).checked = false
-                    classificationAdapter.notifyItemChanged(classificationDefaultPos)
-                    classificationDefaultPos = i
-                    classificationAdapter.getItem(classificationDefaultPos).checked = true
-                    classificationAdapter.notifyItemChanged(classificationDefaultPos)
+                if (position != classificationCheckedPos) {
+                    classificationAdapter.getItem(classificationCheckedPos).checked = false
+                    classificationAdapter.notifyItemChanged(classificationCheckedPos)
+                    classificationCheckedPos = position
+                    classificationAdapter.getItem(classificationCheckedPos).checked = true
+                    classificationAdapter.notifyItemChanged(classificationCheckedPos)
                     // The chip's id goes out as the "type" request parameter.
-                    type = classificationAdapter.getItem(i).id
+                    type = classificationAdapter.getItem(position).id
                     // A new category starts from its first page, and may load more again
                     page = 1
                     srl_experience.setNoMoreData(false)
@@ -74,8 +74,8 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
         })
 
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
-            override fun click(i: Int) {
-                CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(i).id)
+            override fun click(position: Int) {
+                CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(position).id)
             }
         })
 
@@ -110,20 +110,20 @@ class MineExperienceActivity : BaseBackActivity(), OnRefreshListener, OnLoadMore
 
     private fun initClassificationData() {
         val list = ArrayList<CommunityClassificationBean>()
-        val bean = CommunityClassificationBean()
-        bean.checked = true
+        val experienceBean = CommunityClassificationBean()
+        experienceBean.checked = true
         // Ids 1 and 2 are the type values sent to the server; the first chip starts checked to
-        // match type = 1 and classificationDefaultPos = 0.
-        bean.id = 1
-        bean.name = "考研经验文章"
+        // match type = 1 and classificationCheckedPos = 0.
+        experienceBean.id = 1
+        experienceBean.name = "考研经验文章"
 
-        val bean1 = CommunityClassificationBean()
-        bean1.checked = false
-        bean1.id = 2
-        bean1.name = "考研心路历程"
+        val journeyBean = CommunityClassificationBean()
+        journeyBean.checked = false
+        journeyBean.id = 2
+        journeyBean.name = "考研心路历程"
 
-        list.add(bean)
-        list.add(bean1)
+        list.add(experienceBean)
+        list.add(journeyBean)
         classificationAdapter.setNewData(list)
     }
 
