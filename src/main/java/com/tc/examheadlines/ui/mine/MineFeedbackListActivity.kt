@@ -46,8 +46,8 @@ class MineFeedbackListActivity : BaseBackActivity(), OnRefreshListener, OnLoadMo
 
     override fun init() {
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
-            override fun click(i: Int) {
-                MineFeedbackDetailActivity.start(mActivity, mAdapter.getItem(i).id)
+            override fun click(position: Int) {
+                MineFeedbackDetailActivity.start(mActivity, mAdapter.getItem(position).id)
             }
         })
         rv_feedback.adapter = mAdapter
