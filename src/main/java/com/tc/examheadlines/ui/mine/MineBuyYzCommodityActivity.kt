@@ -55,12 +55,12 @@ class MineBuyYzCommodityActivity : BaseBackActivity(), OnRefreshListener, OnLoad
     }
 
     override fun init() {
-        mAdapter.setOnChildClickListener { view, i ->
-            currentPosition = i
-            val result = mAdapter.getItem(i)
+        mAdapter.setOnChildClickListener { view, position ->
+            currentPosition = position
+            val result = mAdapter.getItem(position)
             when (view.id) {
                 // Not yet evaluated: open the evaluation page; otherwise delete the order
-                R.id.tv_go_evaluate -> if (result.is_evaluate == 0) MineWkEvaluationActivity.start(mActivity, mAdapter.getItem(i).goods_id, mAdapter.getItem(i).id) else deleteBuyYzGoods(mAdapter.getItem(i).id)
+                R.id.tv_go_evaluate -> if (result.is_evaluate == 0) MineWkEvaluationActivity.start(mActivity, mAdapter.getItem(position).goods_id, mAdapter.getItem(position).id) else deleteBuyYzGoods(mAdapter.getItem(position).id)
                 R.id.tv_go_look -> HomeWkDetailActivity.start(mActivity, result.goods_id, 1)
             }
         }
