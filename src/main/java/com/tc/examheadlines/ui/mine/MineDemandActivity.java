@@ -65,8 +65,7 @@ public class MineDemandActivity extends BaseBackActivity {
         fragments.add(mineDemandProfessionalFragment);
         // The adapter returns these pre-built instances, so each page keeps the fragment object
         // created here.
-        DemandFragmentPagerAdapter demandFragmentPagerAdapter = new DemandFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-        vpDemand.setAdapter(demandFragmentPagerAdapter);
+        vpDemand.setAdapter(new DemandFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         vpDemand.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
