@@ -170,29 +170,29 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_nickname:
-                Intent intent1 = new Intent(this, MineUpdateNicknameActivity.class);
-                intent1.putExtra("STATUS", 1);
-                openActivity(intent1);
+                Intent nicknameIntent = new Intent(this, MineUpdateNicknameActivity.class);
+                nicknameIntent.putExtra("STATUS", 1);
+                openActivity(nicknameIntent);
                 break;
             case R.id.ll_name:
-                Intent intent2 = new Intent(this, MineUpdateNicknameActivity.class);
-                intent2.putExtra("STATUS", 2);
-                openActivity(intent2);
+                Intent nameIntent = new Intent(this, MineUpdateNicknameActivity.class);
+                nameIntent.putExtra("STATUS", 2);
+                openActivity(nameIntent);
                 break;
             case R.id.ll_address:
-                Intent intent3 = new Intent(this, MineUpdateNicknameActivity.class);
-                intent3.putExtra("STATUS", 3);
-                openActivity(intent3);
+                Intent addressIntent = new Intent(this, MineUpdateNicknameActivity.class);
+                addressIntent.putExtra("STATUS", 3);
+                openActivity(addressIntent);
                 break;
             case R.id.ll_grade:
-                Intent intent4 = new Intent(this, MineUpdateNicknameActivity.class);
-                intent4.putExtra("STATUS", 4);
-                openActivity(intent4);
+                Intent gradeIntent = new Intent(this, MineUpdateNicknameActivity.class);
+                gradeIntent.putExtra("STATUS", 4);
+                openActivity(gradeIntent);
                 break;
             case R.id.ll_weChat:
-                Intent intent6 = new Intent(this, MineUpdateNicknameActivity.class);
-                intent6.putExtra("STATUS", 5);
-                openActivity(intent6);
+                Intent weChatIntent = new Intent(this, MineUpdateNicknameActivity.class);
+                weChatIntent.putExtra("STATUS", 5);
+                openActivity(weChatIntent);
                 break;
             case R.id.ll_sex:
                 getSexPopupWindow().showAtLocation(ivHeadPortrait, Gravity.BOTTOM, 0, 0);
@@ -343,29 +343,29 @@ public class MinePersonalActivity extends BaseBackActivity implements TakePhoto.
             chooseImagePopupWindow.setOnChooseListener(choice -> {
                 switch (choice) {
                     case 1:
-                        CropOptions options1 = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
-                        CompressConfig config1 = new CompressConfig.Builder().setMaxSize(200 * 1024).create();
-                        takePhoto.onEnableCompress(config1, true);
+                        CropOptions captureOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
+                        CompressConfig captureConfig = new CompressConfig.Builder().setMaxSize(200 * 1024).create();
+                        takePhoto.onEnableCompress(captureConfig, true);
 
                         photoFile = new File(Environment.getExternalStorageDirectory(), "ksy_img_" + System.currentTimeMillis() + ".jpg");
                         if (!photoFile.getParentFile().exists()) {
                             photoFile.getParentFile().mkdirs();
                         }
                         Uri cameraUri = Uri.fromFile(photoFile);
-                        takePhoto.onPickFromCaptureWithCrop(cameraUri, options1);
+                        takePhoto.onPickFromCaptureWithCrop(cameraUri, captureOptions);
                         break;
 
                     case 2:
-                        CropOptions options2 = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
-                        CompressConfig config2 = new CompressConfig.Builder().setMaxSize(200 * 1024).create();
-                        takePhoto.onEnableCompress(config2, true);
+                        CropOptions galleryOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
+                        CompressConfig galleryConfig = new CompressConfig.Builder().setMaxSize(200 * 1024).create();
+                        takePhoto.onEnableCompress(galleryConfig, true);
 
                         photoFile = new File(Environment.getExternalStorageDirectory(), "ksy_img_" + System.currentTimeMillis() + ".jpg");
                         if (!photoFile.getParentFile().exists()) {
                             photoFile.getParentFile().mkdirs();
                         }
                         Uri uri = Uri.fromFile(photoFile);
-                        takePhoto.onPickFromGalleryWithCrop(uri, options2);
+                        takePhoto.onPickFromGalleryWithCrop(uri, galleryOptions);
                         break;
                 }
                 chooseImagePopupWindow.dismiss();
