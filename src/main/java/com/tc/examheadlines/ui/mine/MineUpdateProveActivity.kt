@@ -180,8 +180,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                 .params("card_url", card_url)
                 .execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {
-                        val baseBean = response.body()
-                        if (baseBean.isSuccess()) {
+                        if (response.body().isSuccess()) {
                             ToastTool.show("修改成功")
                             // The chosen type is saved locally only after the server accepts it.
                             // initView reads it back for users whose type is not 1.
@@ -326,20 +325,20 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
                 .compress(true)// 是否压缩 true or false
                 .previewEggs(true)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult in openImage.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST must match the request code passed to forResult in openImage.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val result = PictureSelector.obtainMultipleResult(data)
             if (!OtherTool.isListEmpty(result)) {
                 // The object name is the last path segment of the compressed file, for example
                 // ".../abc.jpg" gives "abc.jpg".
-                val filePath = File(result[0].compressPath).name
-                uploadImgByOss(filePath, result[0].compressPath)
+                val imgName = File(result[0].compressPath).name
+                uploadImgByOss(imgName, result[0].compressPath)
             }
         }
     }
@@ -353,8 +352,7 @@ class MineUpdateProveActivity : BaseBackActivity(), View.OnClickListener {
         OkGo.post<MineApproveBean>(HttpConstant.MINE_APPROVE_INFO)
                 .execute(object : JsonCallback<MineApproveBean>() {
                     override fun onSuccess(response: Response<MineApproveBean>) {
-                        val baseBean = response.body()
-                        if (baseBean.isSuccess()) {
+                        if (response.body().isSuccess()) {
                             val data = response.body().data
 
                             // For card_type 1, the stored list is read as front at index 0 and
