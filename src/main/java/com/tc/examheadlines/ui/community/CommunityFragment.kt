@@ -49,7 +49,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
      * Position of the single checked tab in classificationAdapter. It starts at 0 because
      * initClassificationData checks the first item.
      */
-    private var classificationDefaultPos = 0
+    private var checkedClassificationPos = 0
 
     /**
      * Created on first access with the fragment's context, which happens in init.
@@ -66,7 +66,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
      * Years from the last getYearApi response. The year picker uses it both for titles and for
      * looking up the id at the chosen position.
      */
-    private val yearStr by lazy { ArrayList<LoginProvinceBean.DataBean>() }
+    private val years by lazy { ArrayList<LoginProvinceBean.DataBean>() }
 
     /**
      * One inner list per tab, indexed by tab position. It is empty until the first successful
@@ -104,13 +104,13 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
             override fun click(position: Int) {
                 // Tapping the tab that is already checked does nothing. Otherwise the old tab is
                 // unchecked before the new one is checked, so exactly one item stays checked and
-                // classificationDefaultPos always points at it.
-                if (position != classificationDefaultPos) {
-                    (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = false
-                    classificationAdapter.notifyItemChanged(classificationDefaultPos)
-                    classificationDefaultPos = position
-                    (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = true
-                    classificationAdapter.notifyItemChanged(classificationDefaultPos)
+                // checkedClassificationPos always points at it.
+                if (position != checkedClassificationPos) {
+                    classificationAdapter.getItem(checkedClassificationPos).checked = false
+                    classificationAdapter.notifyItemChanged(checkedClassificationPos)
+                    checkedClassificationPos = position
+                    classificationAdapter.getItem(checkedClassificationPos).checked = true
+                    classificationAdapter.notifyItemChanged(checkedClassificationPos)
                     // datas is only filled after getNewsApi succeeds. Until then a tab switch
                     // moves the highlight but leaves the list showing whatever it had.
                     if (datas.size > 0) {
@@ -126,7 +126,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
         //纵向列表
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(position: Int) {
-                val bean: CommunityBean = mAdapter.getItem(position) as CommunityBean
+                val bean: CommunityBean = mAdapter.getItem(position)
                 // viewType 1 is an article row and opens its detail by id. Any other type is the
                 // trailing "more" row.
                 if (bean.viewType == 1) {
@@ -135,7 +135,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
                     // The trailing "more" row has no category of its own, so the route comes from
                     // the currently checked tab's id. The ids 1 to 5 are set in
                     // initClassificationData, and any other id opens nothing.
-                    when((classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).id){
+                    when(classificationAdapter.getItem(checkedClassificationPos).id){
                         1 -> CommunityKyjyActivity.start(parentActivity)              //考研经验
                         2 -> CommunityKyxlActivity.start(parentActivity)              //考研心路
                         3 -> CommunityMsdyActivity.start(parentActivity)              //名师答疑
@@ -187,23 +187,23 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
             R.id.ll_topic1, R.id.ll_topic2, R.id.ll_topic3, R.id.ll_topic4, R.id.tv_topicMore, R.id.iv_topicMore -> CommunityTopicUserActivity.start(parentActivity) //更多话题栏人
             R.id.iv_TeacherAndProfession -> CommunitySchoolSelectActivity.start(parentActivity)    //名师+榜样
             R.id.ll_communityYear -> {  //年份
-                if (!OtherTool.isListEmpty(yearStr)) {
+                if (!OtherTool.isListEmpty(years)) {
                     val yearArr = ArrayList<String>()
-                    for (bean in yearStr) {
+                    for (bean in years) {
                         yearArr.add(bean.title)
                     }
                     PickChooseUtil.showSinglePickView(parentActivity, yearArr, object : PickChooseUtil.ChooseListener {
                         override fun chooseContent(content: String, position: Int) {
-                            // position indexes yearStr directly because yearArr was built from
-                            // yearStr in the same order.
-                            yearId = yearStr[position].id
+                            // position indexes years directly because yearArr was built from
+                            // years in the same order.
+                            yearId = years[position].id
                             view!!.findViewById<TextView>(R.id.tv_communityYear).text = content
                             // The chosen id reaches SpTool only after the server accepts the edit.
                             // endTimeApi below runs at once with the chosen id, so the countdown
                             // changes even if the save fails. A later pull-to-refresh reads SpTool
                             // and uses whichever year was last saved.
-                            saveYear(yearStr[position].id)
-                            endTimeApi(yearStr[position].id)
+                            saveYear(years[position].id)
+                            endTimeApi(years[position].id)
                         }
                     })
                 }
@@ -217,9 +217,9 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     private fun initWeekDay() {
         val weekDayList = OtherTool.getWeekDay()
         val nowDate = OtherTool.getNowDate()
-        val date_str: Int = weekDayList.size
+        val dayCount: Int = weekDayList.size
         var i = 0
-        while (i < date_str) {
+        while (i < dayCount) {
             // weekDayList must hold at least seven entries. Index 0 maps to tv_date1 and tv_week1,
             // and so on up to index 6.
             view!!.findViewById<TextView>(R.id.tv_date1).text = weekDayList[0].date
@@ -307,33 +307,33 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     private fun initClassificationData() {
         // The order of this list fixes tab positions, which getNewsApi's datas order and the
         // "more" routing both depend on. Only the first item starts checked, matching
-        // classificationDefaultPos = 0.
+        // checkedClassificationPos = 0.
         val list = ArrayList<CommunityClassificationBean>()
-        var bean = CommunityClassificationBean()
-        bean.checked = true
-        bean.id=1
-        bean.name="考研经验文章"
-        var bean1 = CommunityClassificationBean()
-        bean1.checked = false
-        bean1.id=2
-        bean1.name="考研心路历程"
-        var bean2 = CommunityClassificationBean()
-        bean2.checked = false
-        bean2.id=3
-        bean2.name="名师答疑"
-        var bean3 = CommunityClassificationBean()
-        bean3.checked = false
-        bean3.id=4
-        bean3.name="择校文章"
-        var bean4 = CommunityClassificationBean()
-        bean4.checked = false
-        bean4.id=5
-        bean4.name="政策条件"
-        list.add(bean)
-        list.add(bean1)
-        list.add(bean2)
-        list.add(bean3)
-        list.add(bean4)
+        var kyjyTab = CommunityClassificationBean()
+        kyjyTab.checked = true
+        kyjyTab.id=1
+        kyjyTab.name="考研经验文章"
+        var kyxlTab = CommunityClassificationBean()
+        kyxlTab.checked = false
+        kyxlTab.id=2
+        kyxlTab.name="考研心路历程"
+        var msdyTab = CommunityClassificationBean()
+        msdyTab.checked = false
+        msdyTab.id=3
+        msdyTab.name="名师答疑"
+        var zxwzTab = CommunityClassificationBean()
+        zxwzTab.checked = false
+        zxwzTab.id=4
+        zxwzTab.name="择校文章"
+        var zctjTab = CommunityClassificationBean()
+        zctjTab.checked = false
+        zctjTab.id=5
+        zctjTab.name="政策条件"
+        list.add(kyjyTab)
+        list.add(kyxlTab)
+        list.add(msdyTab)
+        list.add(zxwzTab)
+        list.add(zctjTab)
         classificationAdapter.setNewData(list)
     }
 
@@ -341,13 +341,13 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
     private fun getYearApi() {
         OkGo.post<LoginProvinceBean>(HttpConstant.LOGIN_YEAR).execute(object : JsonCallback<LoginProvinceBean>() {
             override fun onSuccess(response: Response<LoginProvinceBean>) {
-                // yearStr is emptied before the success check. A failed or empty response
+                // years is emptied before the success check. A failed or empty response
                 // therefore leaves no years, and the year row click at ll_communityYear shows no
                 // picker.
-                yearStr.clear()
+                years.clear()
                 if (response.body().isSuccess && !OtherTool.isListEmpty(response.body().data) && view != null) {
-                    yearStr.addAll(response.body().data)
-                    for (bean in yearStr) {
+                    years.addAll(response.body().data)
+                    for (bean in years) {
                         // The label changes only when an entry matches the stored exam year id.
                         // With no match it keeps its previous text.
                         if (bean.id == SpTool.getExamYearId()) {
@@ -463,7 +463,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
 
                             // The list is filled with the category of the checked tab, the first
                             // one by default in initClassificationData.
-                            mAdapter.setNewData(datas[classificationDefaultPos])
+                            mAdapter.setNewData(datas[checkedClassificationPos])
                         }
                     }
                 })
@@ -491,13 +491,13 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, OnRefreshListene
                 })
     }
 
-    private fun saveYear(year_Id: String) {
+    private fun saveYear(yearId: String) {
         OkGo.post<BaseBean>(HttpConstant.MINE_UPDATE_INFO)
-                .params("exam_year_id", year_Id).execute(object : JsonCallback<BaseBean>() {
+                .params("exam_year_id", yearId).execute(object : JsonCallback<BaseBean>() {
                     override fun onSuccess(response: Response<BaseBean>) {
                         if (response.body().isSuccess) {
                             //保存
-                            SpTool.saveExamYearId(year_Id)
+                            SpTool.saveExamYearId(yearId)
                         }
                     }
                 })

@@ -39,7 +39,7 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
     /**
      * 默认选中的经验文章
      */
-    private var classificationDefaultPos = 0
+    private var checkedClassificationPos = 0
 
     /**
      * 总数
@@ -90,24 +90,24 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
         // Tapping the selected tab does nothing. Otherwise the old tab is unchecked before the new
         // one is checked, so exactly one stays checked.
         classificationAdapter.setOnItemClickListener { position ->
-            if (position != classificationDefaultPos) {
-                (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = false
-                classificationAdapter.notifyItemChanged(classificationDefaultPos)
+            if (position != checkedClassificationPos) {
+                classificationAdapter.getItem(checkedClassificationPos).checked = false
+                classificationAdapter.notifyItemChanged(checkedClassificationPos)
 
-                classificationDefaultPos = position
+                checkedClassificationPos = position
                 // Tab positions 0..4 map to type 1..5, matching the ids in the order
                 // initClassificationData adds them.
                 searchType = position + 1
                 page = 1
-                (classificationAdapter.getItem(classificationDefaultPos) as CommunityClassificationBean).checked = true
-                classificationAdapter.notifyItemChanged(classificationDefaultPos)
+                classificationAdapter.getItem(checkedClassificationPos).checked = true
+                classificationAdapter.notifyItemChanged(checkedClassificationPos)
                 api()
             }
         }
         rv_classification.adapter = classificationAdapter
 
         mAdapter.setOnItemClickListener { position ->
-            CommunityNewsDetailActivity.start(mActivity, (mAdapter.getItem(position) as CommunityKyjyBean.DataBean.ResultBean).id)
+            CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(position).id)
         }
         rv_content.adapter = mAdapter
 
@@ -139,43 +139,43 @@ class CommunitySearchActivity : BaseBackActivity(), OnRefreshListener, OnLoadMor
 
     private fun initClassificationData() {
         val arrays: MutableList<CommunityClassificationBean> = mutableListOf()
-        val communityClassificationBean = CommunityClassificationBean()
-        communityClassificationBean.checked = true
-        communityClassificationBean.id = 1
-        communityClassificationBean.name = "考研经验文章"
+        val kyjyTab = CommunityClassificationBean()
+        kyjyTab.checked = true
+        kyjyTab.id = 1
+        kyjyTab.name = "考研经验文章"
 
-        val communityClassificationBean2 = CommunityClassificationBean()
-        communityClassificationBean2.checked = false
-        communityClassificationBean2.id = 2
-        communityClassificationBean2.name = "考研心路历程"
+        val kyxlTab = CommunityClassificationBean()
+        kyxlTab.checked = false
+        kyxlTab.id = 2
+        kyxlTab.name = "考研心路历程"
 
-        val communityClassificationBean3 = CommunityClassificationBean()
-        communityClassificationBean3.checked = false
-        communityClassificationBean3.id = 3
-        communityClassificationBean3.name = "名师答疑"
+        val msdyTab = CommunityClassificationBean()
+        msdyTab.checked = false
+        msdyTab.id = 3
+        msdyTab.name = "名师答疑"
 
-        val communityClassificationBean4 = CommunityClassificationBean()
-        communityClassificationBean4.checked = false
-        communityClassificationBean4.id = 4
-        communityClassificationBean4.name = "择校文章"
+        val zxwzTab = CommunityClassificationBean()
+        zxwzTab.checked = false
+        zxwzTab.id = 4
+        zxwzTab.name = "择校文章"
 
-        val communityClassificationBean5 = CommunityClassificationBean()
-        communityClassificationBean5.checked = false
-        communityClassificationBean5.id = 5
-        communityClassificationBean5.name = "政策条件"
+        val zctjTab = CommunityClassificationBean()
+        zctjTab.checked = false
+        zctjTab.id = 5
+        zctjTab.name = "政策条件"
 
-        arrays.add(communityClassificationBean)
-        arrays.add(communityClassificationBean2)
-        arrays.add(communityClassificationBean3)
-        arrays.add(communityClassificationBean4)
-        arrays.add(communityClassificationBean5)
+        arrays.add(kyjyTab)
+        arrays.add(kyxlTab)
+        arrays.add(msdyTab)
+        arrays.add(zxwzTab)
+        arrays.add(zctjTab)
         classificationAdapter.setNewData(arrays)
         // The first load uses searchType 1, which matches the first tab being checked by default.
         api()
     }
 
 
-    // Sent as "type"; kept equal to classificationDefaultPos + 1.
+    // Sent as "type"; kept equal to checkedClassificationPos + 1.
     private var searchType = 1
     /**
      * 获取当前选择的title的信息
