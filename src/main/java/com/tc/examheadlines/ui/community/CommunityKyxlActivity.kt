@@ -36,7 +36,7 @@ class CommunityKyxlActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     override fun init() {
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(pos: Int) {
-                CommunityNewsDetailActivity.start(mActivity, (mAdapter.getItem(pos) as CommunityKyjyBean.DataBean.ResultBean).id)
+                CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(pos).id)
             }
         })
         rv_common.adapter = mAdapter
@@ -50,7 +50,7 @@ class CommunityKyxlActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * pageSize >= totalCount) {
             refreshLayout.finishLoadMore(1000)
             refreshLayout.setNoMoreData(true)
         } else {

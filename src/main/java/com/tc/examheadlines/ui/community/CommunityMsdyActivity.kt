@@ -53,7 +53,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
                 // Check only the chosen category and teacher, uncheck all others, then reload the list
                 for (i in 0 until classificationAdapter.itemCount) {
                     if (i == classificationPos) {
-                        (classificationAdapter.getItem(i) as CommunityMsdyClassificationBean.DataBean).checked = true
+                        classificationAdapter.getItem(i).checked = true
                         for (j in 0 until classificationBean!!.data[i].child.size) {
                             if (pos == j) {
                                 teacherId = classificationBean!!.data[i].child[pos].id
@@ -63,7 +63,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
                             }
                         }
                     } else {
-                        (classificationAdapter.getItem(i) as CommunityMsdyClassificationBean.DataBean).checked = false
+                        classificationAdapter.getItem(i).checked = false
                         for (j in 0 until classificationBean!!.data[i].child.size) {
                             classificationBean!!.data[i].child[j].checked = false
                         }
@@ -84,7 +84,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         })
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(pos: Int) {
-                CommunityNewsDetailActivity.start(mActivity, (mAdapter.getItem(pos) as CommunityKyjyBean.DataBean.ResultBean).id)
+                CommunityNewsDetailActivity.start(mActivity, mAdapter.getItem(pos).id)
             }
         })
         rv_classification.adapter = classificationAdapter
@@ -99,7 +99,7 @@ class CommunityMsdyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        if (page * 10 >= totalCount) {
+        if (page * pageSize >= totalCount) {
             refreshLayout.finishLoadMore(1000)
             refreshLayout.setNoMoreData(true)
         } else {

@@ -47,7 +47,7 @@ class CommunityTeacherFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
             override fun click(position: Int) {
 
                 CommunityTeacherDetailActivity.start(
-                    parentActivity, (mAdapter.getItem(position) as CommunityTeacherBean.DataBean.ResultBean).id
+                    parentActivity, mAdapter.getItem(position).id
                 )
             }
         })

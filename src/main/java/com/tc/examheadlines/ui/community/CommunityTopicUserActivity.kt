@@ -98,7 +98,7 @@ class CommunityTopicUserActivity : BaseBackActivity(), OnRefreshListener, OnLoad
                 openActivity(
                     Intent(mActivity, HomeSeniorDetailActivity::class.java).putExtra(
                         "id",
-                        (mAdapter.getItem(position) as HomeSeniorBean.Result).id
+                        mAdapter.getItem(position).id
                     )
                 )
             }
@@ -107,7 +107,7 @@ class CommunityTopicUserActivity : BaseBackActivity(), OnRefreshListener, OnLoad
         mAdapter.setOnChildClickListener(object : BaseAdapter.OnChildClickListener {
             override fun click(view: View?, position: Int) {
 
-                attentionSenior((mAdapter.getItem(position) as HomeSeniorBean.Result).id, position)
+                attentionSenior(mAdapter.getItem(position).id, position)
             }
         })
     }
@@ -121,11 +121,11 @@ class CommunityTopicUserActivity : BaseBackActivity(), OnRefreshListener, OnLoad
 
                     if (response.body().isSuccess) {
 
-                        if ((mAdapter.getItem(position) as HomeSeniorBean.Result).is_gz == 0) {
-                            (mAdapter.getItem(position) as HomeSeniorBean.Result).is_gz = 1
+                        if (mAdapter.getItem(position).is_gz == 0) {
+                            mAdapter.getItem(position).is_gz = 1
                             ToastTool.show("关注成功")
                         } else {
-                            (mAdapter.getItem(position) as HomeSeniorBean.Result).is_gz = 0
+                            mAdapter.getItem(position).is_gz = 0
                             ToastTool.show("取消关注")
                         }
                         mAdapter.notifyDataSetChanged()

@@ -45,10 +45,8 @@ class CommunityZcwjActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     override fun init() {
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(position: Int) {
-                // The cast holds because the adapter is fed only data.result lists of
-                // CommunityKyjyBean.DataBean.ResultBean.
                 CommunityNewsDetailActivity.start(mActivity,
-                    (mAdapter.getItem(position) as CommunityKyjyBean.DataBean.ResultBean).id)
+                    mAdapter.getItem(position).id)
             }
         })
         this.rv_common.adapter = mAdapter
