@@ -162,10 +162,9 @@ class CommunityComplaintActivity : BaseBackActivity(), View.OnClickListener {
             params("info", content)
         }.execute(object : JsonCallback<BaseBean>() {
             override fun onSuccess(response: Response<BaseBean>?) {
-                val res = response!!.body()
                 // The screen closes only when the server reports success. Otherwise it stays open
                 // with no message.
-                if (res.isSuccess) {
+                if (response!!.body().isSuccess) {
                     ToastTool.show("举报成功")
                     closeActivity()
                 }
@@ -176,16 +175,16 @@ class CommunityComplaintActivity : BaseBackActivity(), View.OnClickListener {
     // Maps the values 1 to 4 to the labels sent as "reason".
     private fun getReason(): String {
         return when (mType) {
-            1 -> {
+            TYPE_ZY -> {
                 "造谣"
             }
-            2 -> {
+            TYPE_FB -> {
                 "诽谤"
             }
-            3 -> {
+            TYPE_NRBS -> {
                 "内容不实"
             }
-            4 -> {
+            TYPE_QT -> {
                 "其他"
             }
             else -> {

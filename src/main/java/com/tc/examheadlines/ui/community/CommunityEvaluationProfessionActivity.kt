@@ -85,8 +85,7 @@ class CommunityEvaluationProfessionActivity : BaseBackActivity(), View.OnClickLi
         }.execute(object :
             JsonCallback<BaseBean>() {
             override fun onSuccess(response: Response<BaseBean>?) {
-                val res = response!!.body()
-                if (res.isSuccess) {
+                if (response!!.body().isSuccess) {
                     ToastTool.show("评论成功")
                     closeActivity()
                 } else {

@@ -34,8 +34,7 @@ class CommunityKyjyActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
     override fun initView() {
         srl_common.setOnRefreshListener(this)
         srl_common.setOnLoadMoreListener(this)
-        val manager = LinearLayoutManager(mContext)
-        OtherTool.configRecyclerView(rv_common, manager)
+        OtherTool.configRecyclerView(rv_common, LinearLayoutManager(mContext))
     }
 
     override fun init() {

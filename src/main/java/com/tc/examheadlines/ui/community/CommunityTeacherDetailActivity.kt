@@ -84,7 +84,7 @@ class CommunityTeacherDetailActivity : BaseBackActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_share -> DialogFragmentUtils.showInviteShare(supportFragmentManager, "https://www.pgyer.com/YgKU", "", "考上研", object : OnDialogClickListener {
-                override fun onClick(string: String?) {
+                override fun onClick(shareType: String?) {
                     share()
                 }
             })
