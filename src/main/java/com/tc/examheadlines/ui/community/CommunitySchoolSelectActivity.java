@@ -45,7 +45,7 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
      * Parent id of the list currently shown: the province at level 1, the school at level 2.
      * Refresh reloads with it. Level 0 never reads it.
      */
-    private String defaultId = "";
+    private String parentId = "";
 
     private String schoolId;
     private String schoolName;
@@ -84,18 +84,18 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
         mAdapter.setOnItemClickListener(position -> {
             switch (level) {
                 case 0:
-                    getSchoolApi(((LoginProvinceBean.DataBean) mAdapter.getItem(position)).id);
+                    getSchoolApi(mAdapter.getItem(position).id);
                     break;
                 case 1:
                     // The school id and name are kept because the next screen needs them together
                     // with the college picked at level 2.
-                    schoolId = ((LoginProvinceBean.DataBean) mAdapter.getItem(position)).id;
-                    schoolName = ((LoginProvinceBean.DataBean) mAdapter.getItem(position)).title;
+                    schoolId = mAdapter.getItem(position).id;
+                    schoolName = mAdapter.getItem(position).title;
                     getCollegeApi(schoolId);
                     break;
                 case 2:
-                    collegeId = ((LoginProvinceBean.DataBean) mAdapter.getItem(position)).id;
-                    collegeName = ((LoginProvinceBean.DataBean) mAdapter.getItem(position)).title;
+                    collegeId = mAdapter.getItem(position).id;
+                    collegeName = mAdapter.getItem(position).title;
                     // Level stays 2, so returning to this screen shows the same colleges.
                     CommunityTeacherAndProfessionActivity.start(mActivity, schoolId, schoolName, collegeId, collegeName);
                     break;
@@ -115,10 +115,10 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
                 getProvinceApi();
                 break;
             case 1:
-                getSchoolApi(defaultId);
+                getSchoolApi(parentId);
                 break;
             case 2:
-                getCollegeApi(defaultId);
+                getCollegeApi(parentId);
                 break;
         }
     }
@@ -157,9 +157,9 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
                     public void onSuccess(Response<LoginProvinceBean> response) {
                         if (response.body().isSuccess()) {
                             setTitleText("请选择导师所在学校");
-                            // defaultId and level change together only here, so a later refresh
+                            // parentId and level change together only here, so a later refresh
                             // reloads this same list.
-                            defaultId = provinceId;
+                            parentId = provinceId;
                             level = 1;
                             mAdapter.setNewData(response.body().data);
                         } else {
@@ -178,7 +178,7 @@ public class CommunitySchoolSelectActivity extends BaseBackActivity implements O
                     public void onSuccess(Response<LoginProvinceBean> response) {
                         if (response.body().isSuccess()) {
                             setTitleText("请选择导师所在学院");
-                            defaultId = schoolId;
+                            parentId = schoolId;
                             level = 2;
                             mAdapter.setNewData(response.body().data);
                         } else {

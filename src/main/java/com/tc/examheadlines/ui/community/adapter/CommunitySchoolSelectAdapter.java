@@ -25,7 +25,7 @@ public class CommunitySchoolSelectAdapter extends BaseAdapter<LoginProvinceBean.
 
     @Override
     protected void convert(BaseHolder holder, LoginProvinceBean.DataBean item, int position) {
-        TextView tvSchoolItem = (TextView) holder.getView(R.id.tv_school_item);
+        TextView tvSchoolItem = holder.getView(R.id.tv_school_item);
 
         // Both branches set the background because holders are reused. Otherwise a recycled view
         // could keep the previous item's selected look.
