@@ -143,29 +143,29 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
         // onClick dismisses.
         bottomSheetDialog = new BottomSheetDialog(mContext);
         View viewSheetDialog = View.inflate(mActivity, R.layout.share_invite_dialog, null);
-        LinearLayout tvShareWeChat = viewSheetDialog.findViewById(R.id.ll_shareWeChat);
-        LinearLayout tvShareFriend = viewSheetDialog.findViewById(R.id.ll_shareFriend);
-        LinearLayout tvShareLink = viewSheetDialog.findViewById(R.id.ll_shareLink);
+        LinearLayout llShareWeChat = viewSheetDialog.findViewById(R.id.ll_shareWeChat);
+        LinearLayout llShareFriend = viewSheetDialog.findViewById(R.id.ll_shareFriend);
+        LinearLayout llShareLink = viewSheetDialog.findViewById(R.id.ll_shareLink);
         TextView tvDismiss = viewSheetDialog.findViewById(R.id.tv_dismiss);
-        TextView ll_share_menu3 = viewSheetDialog.findViewById(R.id.tv_share_menu3);
+        TextView tvShareMenu3 = viewSheetDialog.findViewById(R.id.tv_share_menu3);
         bottomSheetDialog.setContentView(viewSheetDialog);
 
 
         // The third entry is relabelled to save the image. Its container id ll_shareLink is routed
         // to saveBitmap in onClick.
-        ll_share_menu3.setText("保存图片");
-        tvShareWeChat.setOnClickListener(this);
-        tvShareFriend.setOnClickListener(this);
-        tvShareLink.setOnClickListener(this);
+        tvShareMenu3.setText("保存图片");
+        llShareWeChat.setOnClickListener(this);
+        llShareFriend.setOnClickListener(this);
+        llShareLink.setOnClickListener(this);
         tvDismiss.setOnClickListener(this);
 
         // getParent is only set after setContentView above, which wraps the content in the sheet
         // container this behavior is attached to.
-        BottomSheetBehavior BottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) viewSheetDialog.getParent());
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) viewSheetDialog.getParent());
         // Specs of 0 are MeasureSpec.UNSPECIFIED, giving the content's natural height. Using that
         // as the peek height opens the sheet with every entry visible.
         viewSheetDialog.measure(0, 0);
-        BottomSheetBehavior.setPeekHeight(viewSheetDialog.getMeasuredHeight());
+        bottomSheetBehavior.setPeekHeight(viewSheetDialog.getMeasuredHeight());
         bottomSheetDialog.show();
     }
 
@@ -247,7 +247,7 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
     /**
      * 保存图片并刷新相册
      */
-    private void saveBitmap(Bitmap b) {
+    private void saveBitmap(Bitmap bitmap) {
 
         // The directory is created with mkdir, a single level. If that fails, FileOutputStream
         // throws FileNotFoundException, which is caught below.
@@ -264,7 +264,7 @@ public class ShareActivity extends BaseBackActivity implements View.OnClickListe
 
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             //通知系统相册刷新

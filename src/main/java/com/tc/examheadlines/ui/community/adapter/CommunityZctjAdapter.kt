@@ -13,7 +13,7 @@ import com.tc.examheadlines.tool.ImgLoadUtil
 class CommunityZctjAdapter(context: Context, data: List<CommunityKyjyBean.DataBean.ResultBean>):
     BaseAdapter<CommunityKyjyBean.DataBean.ResultBean>(context, data){
 
-    override fun initLayout(viewType: Int) = initLayout_2(viewType)
+    override fun initLayout(viewType: Int) = layoutId(viewType)
 
     override fun convert(holder: BaseHolder, item: CommunityKyjyBean.DataBean.ResultBean, position: Int) {
         holder.setText(R.id.tv_newsTitle, item.title)
@@ -25,7 +25,7 @@ class CommunityZctjAdapter(context: Context, data: List<CommunityKyjyBean.DataBe
         ImgLoadUtil.getInstance().display(mContext, holder.getView<ImageView>(R.id.iv_news), item.img_url)
     }
 
-    protected fun initLayout_2(viewType: Int): Int {
+    protected fun layoutId(viewType: Int): Int {
         return R.layout.community_search_item
     }
 }
