@@ -71,7 +71,7 @@ class MessageAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
 
         })
         findViewById<RecyclerView>(R.id.rv_common).adapter = mAdapter
-        getMessageInvite()
+        getMessageAnswer()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -84,7 +84,7 @@ class MessageAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
         } else {
             // Incremented before the request so the call asks for the next page.
             page++
-            getMessageInvite()
+            getMessageAnswer()
             // Ends the footer after 1000 ms, whether or not the response has arrived.
             refreshLayout.finishLoadMore(1000)
         }
@@ -92,11 +92,11 @@ class MessageAnswerActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getMessageInvite()
+        getMessageAnswer()
         refreshLayout.finishRefresh(1000)
     }
 
-    private fun getMessageInvite() {
+    private fun getMessageAnswer() {
         OkGo.post<MessageAnswerBean>(HttpConstant.MESSAGE_ANSWER)
             .params("rest_id", question_id)
             .params("page", page)

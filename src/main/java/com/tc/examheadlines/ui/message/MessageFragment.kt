@@ -47,7 +47,7 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun click(position: Int) {
                 // viewType values match those assigned in getMessageList()
-                when ((mAdapter.getItem(position) as TypeModuleBean).viewType) {
+                when (mAdapter.getItem(position).viewType) {
                     1 -> {
                         openActivity(MessageNoticeActivity::class.java)
                     }
@@ -158,22 +158,22 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
                         }
 
                         if (!OtherTool.isEmpty(data.cn.rest_id)) {
-                            val bean = MessageAdoptionModuleBean()
-                            bean.create_time = data.cn.create_time
-                            bean.rest_id = data.cn.rest_id
-                            bean.title = data.cn.title
-                            bean.viewType = 8
-                            list.add(bean)
+                            val adoptionBean = MessageAdoptionModuleBean()
+                            adoptionBean.create_time = data.cn.create_time
+                            adoptionBean.rest_id = data.cn.rest_id
+                            adoptionBean.title = data.cn.title
+                            adoptionBean.viewType = 8
+                            list.add(adoptionBean)
                         }
 
                         if (!OtherTool.isEmpty(data.yq.id)) {
-                            val bean = MessageInviteModuleBean()
-                            bean.id = data.yq.id
-                            bean.username = data.yq.username
-                            bean.title = data.yq.title
-                            bean.create_time = data.yq.create_time
-                            bean.viewType = 9
-                            list.add(bean)
+                            val inviteBean = MessageInviteModuleBean()
+                            inviteBean.id = data.yq.id
+                            inviteBean.username = data.yq.username
+                            inviteBean.title = data.yq.title
+                            inviteBean.create_time = data.yq.create_time
+                            inviteBean.viewType = 9
+                            list.add(inviteBean)
                         }
 
                         mAdapter.setNewData(list)
@@ -191,7 +191,7 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshPersonalInfoBus(loginSuccessBus: LoginSuccessBus) {
+    fun refreshMessageListBus(loginSuccessBus: LoginSuccessBus) {
         getMessageList()
     }
 }

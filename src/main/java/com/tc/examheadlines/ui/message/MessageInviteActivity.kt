@@ -39,8 +39,7 @@ class MessageInviteActivity : BaseBackActivity(), OnRefreshListener, OnLoadMoreL
             override fun click(view: View, position: Int) {
                 when (view.id) {
                     R.id.tv_write_answer -> {
-                        val bean = mAdapter.getItem(position) as MessageInviteBean.Result
-                        MinePutQuestionDetailActivity.start(mActivity, bean.rest_id)
+                        MinePutQuestionDetailActivity.start(mActivity, mAdapter.getItem(position).rest_id)
                     }
                 }
             }

@@ -43,13 +43,12 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
 
     override fun init() {
         // audio_url is set only on parent rows (viewType -128). Child and closing rows leave it
-        // unset. The cast holds because the adapter is only ever fed lists built in
-        // getMessageOnLooker.
+        // unset.
         mAdapter.setOnChildClickListener(object : BaseAdapter.OnChildClickListener {
             override fun click(view: View, position: Int) {
                 when (view.id) {
                     R.id.iv_player -> PlayAudioTool.getInstance()
-                        .playAudio(mActivity, (mAdapter.getItem(position) as MessageOnlookerItemBean).audio_url)
+                        .playAudio(mActivity, mAdapter.getItem(position).audio_url)
                 }
             }
         })
@@ -93,29 +92,29 @@ class MessageOnlookerActivity : BaseBackActivity(), OnRefreshListener,
                         val onLookerList = arrayListOf<MessageOnlookerItemBean>()
                         if (!OtherTool.isListEmpty(data.result)) {
                             // Flatten each entry into a parent row, its child rows and a closing row
-                            for (i in data.result) {
+                            for (entry in data.result) {
                                 val parentItemBean = MessageOnlookerItemBean()
                                 // The viewType tags the row kind for the adapter: -128 is the
                                 // parent, 127 a child and 1 the closing row.
                                 parentItemBean.viewType = -128
-                                parentItemBean.id = i.id
-                                parentItemBean.title = i.title
-                                parentItemBean.username = i.username
-                                parentItemBean.img_url = i.img_url
-                                parentItemBean.circusee_num = i.circusee_num
-                                parentItemBean.create_time = i.create_time
-                                parentItemBean.duration_time = i.duration_time
-                                parentItemBean.audio_url = i.audio_url
+                                parentItemBean.id = entry.id
+                                parentItemBean.title = entry.title
+                                parentItemBean.username = entry.username
+                                parentItemBean.img_url = entry.img_url
+                                parentItemBean.circusee_num = entry.circusee_num
+                                parentItemBean.create_time = entry.create_time
+                                parentItemBean.duration_time = entry.duration_time
+                                parentItemBean.audio_url = entry.audio_url
                                 onLookerList.add(parentItemBean)
-                                if (!OtherTool.isListEmpty(i.child)) {
-                                    for (j in i.child) {
+                                if (!OtherTool.isListEmpty(entry.child)) {
+                                    for (child in entry.child) {
                                         val childItemBean = MessageOnlookerItemBean()
                                         // A child row carries only username, img_url and money. It
                                         // has no id or audio_url.
                                         childItemBean.viewType = 127
-                                        childItemBean.username = j.username
-                                        childItemBean.img_url = j.img_url
-                                        childItemBean.money = j.money
+                                        childItemBean.username = child.username
+                                        childItemBean.img_url = child.img_url
+                                        childItemBean.money = child.money
                                         onLookerList.add(childItemBean)
                                     }
                                 }

@@ -34,15 +34,14 @@ public class MessageAdapter extends BaseAdapter<TypeModuleBean> {
 
     @Override
     public int getItemViewType(int position) {
-        TypeModuleBean typeModuleBean = getItem(position);
-        return typeModuleBean.viewType;
+        return getItem(position).viewType;
     }
 
     @Override
-    protected void convert(BaseHolder holder, TypeModuleBean t, int position) {
+    protected void convert(BaseHolder holder, TypeModuleBean item, int position) {
         //通知消息
-        if(t.viewType==1){
-            NoticeModuleBean noticeModuleBean=(NoticeModuleBean)t;
+        if(item.viewType==1){
+            NoticeModuleBean noticeModuleBean=(NoticeModuleBean)item;
             holder.setImageRes(R.id.iv_message_icon,R.mipmap.message_tz);
             holder.setText(R.id.tv_message_type,"通知");
             holder.setVisibility(R.id.tv_username, View.GONE);
@@ -51,16 +50,16 @@ public class MessageAdapter extends BaseAdapter<TypeModuleBean> {
             holder.setText(R.id.tv_message_title,noticeModuleBean.title);
             holder.setText(R.id.tv_message_time,noticeModuleBean.create_time);
         //点赞，分享，评论，关注
-        }else if(t.viewType==2||
-                t.viewType==3||
-                t.viewType==4||
-                t.viewType==5){
-            MessageNumModuleBean messageNumModuleBean=(MessageNumModuleBean)t;
-            showUi(holder,messageNumModuleBean,t.viewType);
-        }else if(t.viewType==6||
-                t.viewType==7){
-            MessageAnswerModuleBean messageAnswerModuleBean=(MessageAnswerModuleBean)t;
-            holder.setImageRes(R.id.iv_message_icon,t.viewType==6?R.mipmap.message_bhd:R.mipmap.message_bwg);
+        }else if(item.viewType==2||
+                item.viewType==3||
+                item.viewType==4||
+                item.viewType==5){
+            MessageNumModuleBean messageNumModuleBean=(MessageNumModuleBean)item;
+            showUi(holder,messageNumModuleBean,item.viewType);
+        }else if(item.viewType==6||
+                item.viewType==7){
+            MessageAnswerModuleBean messageAnswerModuleBean=(MessageAnswerModuleBean)item;
+            holder.setImageRes(R.id.iv_message_icon,item.viewType==6?R.mipmap.message_bhd:R.mipmap.message_bwg);
 
             //显示内容
             holder.setText(R.id.tv_message_type,messageAnswerModuleBean.title);
@@ -68,8 +67,8 @@ public class MessageAdapter extends BaseAdapter<TypeModuleBean> {
             holder.setText(R.id.tv_message_title,messageAnswerModuleBean.pc_title);
             holder.setText(R.id.tv_message_time,messageAnswerModuleBean.create_time);
         //答案被采纳
-        }else if(t.viewType==8){
-            MessageAdoptionModuleBean messageAdoptionModuleBean=(MessageAdoptionModuleBean)t;
+        }else if(item.viewType==8){
+            MessageAdoptionModuleBean messageAdoptionModuleBean=(MessageAdoptionModuleBean)item;
             holder.setImageRes(R.id.iv_message_icon,R.mipmap.message_bcn);
             holder.setText(R.id.tv_message_type,"答案被采纳");
             holder.setVisibility(R.id.tv_username, View.GONE);
@@ -77,13 +76,13 @@ public class MessageAdapter extends BaseAdapter<TypeModuleBean> {
             holder.setText(R.id.tv_message_time,messageAdoptionModuleBean.create_time);
         //邀请回答
         }else {
-            MessageInviteModuleBean likeNumTopModule=(MessageInviteModuleBean)t;
+            MessageInviteModuleBean messageInviteModuleBean=(MessageInviteModuleBean)item;
             holder.setImageRes(R.id.iv_message_icon,R.mipmap.message_byq);
             holder.setText(R.id.tv_message_type,"邀请回答");
             holder.setVisibility(R.id.tv_username, View.VISIBLE);
-            holder.setText(R.id.tv_username,likeNumTopModule.username);
-            holder.setText(R.id.tv_message_title,likeNumTopModule.title);
-            holder.setText(R.id.tv_message_time,likeNumTopModule.create_time);
+            holder.setText(R.id.tv_username,messageInviteModuleBean.username);
+            holder.setText(R.id.tv_message_title,messageInviteModuleBean.title);
+            holder.setText(R.id.tv_message_time,messageInviteModuleBean.create_time);
         }
     }
 
