@@ -133,27 +133,27 @@ class MessageFragment : BaseFragment(), OnRefreshListener {
 
                         if (!OtherTool.isListEmpty(data.hd)) {
                             for (item in data.hd) {
-                                val myBean = MessageAnswerModuleBean()
-                                myBean.create_time = item.create_time
-                                myBean.pc_title = item.pc_title
-                                myBean.title = item.title
-                                myBean.rest_id = item.rest_id
-                                myBean.num = item.num
-                                myBean.viewType = 6
-                                list.add(myBean)
+                                val answerBean = MessageAnswerModuleBean()
+                                answerBean.create_time = item.create_time
+                                answerBean.pc_title = item.pc_title
+                                answerBean.title = item.title
+                                answerBean.rest_id = item.rest_id
+                                answerBean.num = item.num
+                                answerBean.viewType = 6
+                                list.add(answerBean)
                             }
                         }
 
                         if (!OtherTool.isListEmpty(data.wg)) {
                             for (item in data.wg) {
-                                val myBean = MessageAnswerModuleBean()
-                                myBean.create_time = item.create_time
-                                myBean.pc_title = item.pc_title
-                                myBean.title = item.title
-                                myBean.rest_id = item.rest_id
-                                myBean.num = item.num
-                                myBean.viewType = 7
-                                list.add(myBean)
+                                val answerBean = MessageAnswerModuleBean()
+                                answerBean.create_time = item.create_time
+                                answerBean.pc_title = item.pc_title
+                                answerBean.title = item.title
+                                answerBean.rest_id = item.rest_id
+                                answerBean.num = item.num
+                                answerBean.viewType = 7
+                                list.add(answerBean)
                             }
                         }
 
