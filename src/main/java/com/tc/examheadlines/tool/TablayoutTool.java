@@ -14,7 +14,7 @@ public class TablayoutTool {
     /**
      * Shrinks each tab to its text width so the indicator, which spans the tab, matches the text.
      */
-    public static void reflex(final TabLayout tabLayout){
+    public static void fitIndicatorToText(final TabLayout tabLayout){
         // Posted so it runs after layout, when tab widths are known.
         tabLayout.post(()->{
             try {

@@ -37,7 +37,7 @@ public class HomeMicroClassActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        TablayoutTool.reflex(tabLayout);
+        TablayoutTool.fitIndicatorToText(tabLayout);
         // The pager adapter is set later in init; TabLayout rebuilds its tabs when the adapter
         // arrives, so this order still yields the tabs.
         tabLayout.setupWithViewPager(vpLife);

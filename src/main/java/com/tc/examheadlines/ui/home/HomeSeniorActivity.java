@@ -38,7 +38,7 @@ public class HomeSeniorActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        TablayoutTool.reflex(tabLayout);
+        TablayoutTool.fitIndicatorToText(tabLayout);
         // Tab labels come from the pager adapter once one is set on vpLife.
         tabLayout.setupWithViewPager(vpLife);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));

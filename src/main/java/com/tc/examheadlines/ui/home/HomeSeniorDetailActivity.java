@@ -138,7 +138,7 @@ public class HomeSeniorDetailActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        TablayoutTool.reflex(tabLayout);
+        TablayoutTool.fitIndicatorToText(tabLayout);
         tabLayout.setupWithViewPager(vpLife);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

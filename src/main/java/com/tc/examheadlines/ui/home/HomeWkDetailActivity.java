@@ -77,7 +77,7 @@ public class HomeWkDetailActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        TablayoutTool.reflex(tabLayout);
+        TablayoutTool.fitIndicatorToText(tabLayout);
         tabLayout.setupWithViewPager(vpLife);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         listTitle.addAll(Arrays.asList(title));

@@ -33,7 +33,7 @@ public class HomeYzShopActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        TablayoutTool.reflex(tabLayout);
+        TablayoutTool.fitIndicatorToText(tabLayout);
         tabLayout.setupWithViewPager(vpLife);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
